@@ -6,7 +6,7 @@ import android.os.IInterface;
 import androidx.annotation.RecentlyNonNull;
 
 public interface IObjectWrapper extends IInterface {
-    public static abstract class Stub extends h3.b_2 implements IObjectWrapper {
+    public static abstract class Stub extends com.google.android.gms.internal.common.zzb implements IObjectWrapper {
         @RecentlyNonNull
         public static IObjectWrapper asInterface(@RecentlyNonNull IBinder iBinder) {
             if (iBinder == null) {

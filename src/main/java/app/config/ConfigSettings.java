@@ -1,6 +1,6 @@
 package app.config;
 
-import com.google.firebase.remoteconfig.internal.g_2;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 /** ConfigSettings holds the fetch settings. */
 public class ConfigSettings {
@@ -14,7 +14,7 @@ public class ConfigSettings {
     private static long DEFAULT_CONFIG_FETCH_TIMEOUT = 60;
 
     /** Default minimum interval between fetches. */
-    private static long DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS = g_2.e;
+    private static long DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS = ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
 
     /**
      * The builder's values are copied into final fields, so later builder changes leave this

@@ -29,8 +29,8 @@ public class AboutFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        premiumButton = (Button) R().findViewById(R.id.premiumButton);
-        messageText = (TextView) R().findViewById(R.id.messageText);
+        premiumButton = (Button) requireView().findViewById(R.id.premiumButton);
+        messageText = (TextView) requireView().findViewById(R.id.messageText);
         // The upsell text and the PremiumActivity link are set up only for non-premium users.
         // Premium users keep the layout's own text and button.
         if (!QuizApp.isPremium()) {
@@ -47,19 +47,19 @@ public class AboutFragment extends Fragment {
             });
         }
 
-        rateButton = (Button) R().findViewById(R.id.rateButton);
+        rateButton = (Button) requireView().findViewById(R.id.rateButton);
         rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String appPackageName = i().getPackageName();
+                String appPackageName = getActivity().getPackageName();
                 // Premium users are sent to the other store listing instead of this app's own.
                 if (QuizApp.isPremium()) {
                     appPackageName = "com.example.linformatique_donation";
                 }
-                QuizUtils.openPlayStore(appPackageName, i());
+                QuizUtils.openPlayStore(appPackageName, getActivity());
             }
         });
-        emailButton = (Button) R().findViewById(R.id.emailButton);
+        emailButton = (Button) requireView().findViewById(R.id.emailButton);
         emailButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -103,12 +103,12 @@ public class AboutFragment extends Fragment {
     }
 
     @Override
-    public void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (o() != null) {
-            String mParam1 = o().getString("param1");
-            String mParam2 = o().getString("param2");
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
     }
 
@@ -125,8 +125,8 @@ public class AboutFragment extends Fragment {
     }
 
     @Override
-    public void u0() {
-        super.u0();
+    public void onDetach() {
+        super.onDetach();
 
 
     }

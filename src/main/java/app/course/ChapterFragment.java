@@ -71,7 +71,7 @@ public class ChapterFragment extends ListFragment {
 
         Bundle args = new Bundle();
         args.putInt(chapterIdKey, chapterId);
-        fragment.u1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -83,9 +83,9 @@ public class ChapterFragment extends ListFragment {
     }
 
     @Override
-    public void g0(Bundle savedInstanceState) {
-        super.g0(savedInstanceState);
-        Context c = i();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Context c = getActivity();
         CourseDatabase helper = new CourseDatabase(c);
         cursor = helper.getParagraphs(chapterId);
 
@@ -106,12 +106,12 @@ public class ChapterFragment extends ListFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                               Bundle savedInstanceState) {
         // The id is read with the same key that newInstance writes.
-        chapterId=o().getInt(chapterIdKey);
+        chapterId=getArguments().getInt(chapterIdKey);
         return inflater.inflate(ThemeManager.isBlackThemeEnabled() ? R.layout.fragment_chapter_black : R.layout.fragment_chapter, container, false);
     }
 
     @Override
-    public void r0() {
+    public void onDestroy() {
         // Closes the cursor once and stops the pending image load before the superclass teardown.
         if (!cursor.isClosed()) {
             cursor.close();
@@ -121,7 +121,7 @@ public class ChapterFragment extends ListFragment {
             imageTask = null;
         }
 
-        super.r0();
+        super.onDestroy();
     }
 
 

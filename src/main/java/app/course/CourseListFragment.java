@@ -10,6 +10,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.NativeAdAdapter;
+
 import williem.babalola.linformatique.R;
 
 /**
@@ -22,12 +24,13 @@ public class CourseListFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        CourseDatabase helper = new CourseDatabase(i());
-        courseList=i().findViewById(R.id.course_recycler_view);
-		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(i());
+        CourseDatabase helper = new CourseDatabase(getActivity());
+        courseList=getActivity().findViewById(R.id.course_recycler_view);
+		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
 		// A RecyclerView lays out nothing without a layout manager; this one makes a vertical
 		// list.
 		courseList.setLayoutManager(linearLayoutManager);
+		courseList.setAdapter(new NativeAdAdapter(helper.getAllCourses(), getActivity()));
 
         // Logged as the APP_OPEN event with the name under the "screen" parameter.
         QuizUtils.logScreenView("Course List");
@@ -46,12 +49,12 @@ public class CourseListFragment extends Fragment {
     }
 
     @Override
-    public void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (o() != null) {
-            String mParam1 = o().getString("param1");
-            String mParam2 = o().getString("param2");
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
     }
 
@@ -64,8 +67,8 @@ public class CourseListFragment extends Fragment {
     }
 
     @Override
-    public void u0() {
-        super.u0();
+    public void onDetach() {
+        super.onDetach();
 
 
     }

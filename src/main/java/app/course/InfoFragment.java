@@ -1,21 +1,54 @@
 package app.course;
 
+import android.app.Dialog;
 import android.os.Bundle;
+import android.widget.EditText;
 
-public class InfoFragment extends androidx.fragment.app.d_2 {
+import androidx.appcompat.app.AlertDialog;
 
-    public static InfoFragment newInstance(QuizItem quizItem) {
+import williem.babalola.linformatique.R;
+
+public class InfoFragment extends androidx.fragment.app.DialogFragment {
+    private ProfileFragment profile;
+
+    public static InfoFragment newInstance(ProfileFragment quizItem) {
         InfoFragment fragment = new InfoFragment();
+        fragment.profile = quizItem;
         return fragment;
     }
 
     @Override
-    public void m0(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // The superclass call has to run first, before any of this fragment's own setup.
-        super.m0(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        if (o() != null) {
+        if (getArguments() != null) {
 
         }
+    }
+
+    /**
+     * Asks for the user's name. OK stores it and marks onboarding done, then rebuilds the profile
+     * so that it shows its update button.
+     */
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        EditText nameInput = new EditText(getActivity());
+        nameInput.setHint(R.string.your_name);
+        return new AlertDialog.Builder(getActivity())
+                .setTitle(R.string.create_account)
+                .setView(nameInput)
+                .setPositiveButton(R.string.ok, (dialog, which) -> {
+                    QuizUtils.getPrefs().edit()
+                            .putString(getString(R.string.name_key), nameInput.getText().toString())
+                            .putBoolean(getString(R.string.onboarding_key), true)
+                            .commit();
+                    if (profile != null && profile.isAdded()) {
+                        profile.getParentFragmentManager().beginTransaction()
+                                .detach(profile).attach(profile).commit();
+                    }
+                })
+                .setNegativeButton(R.string.cancel, null)
+                .create();
     }
 }

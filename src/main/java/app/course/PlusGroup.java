@@ -66,7 +66,7 @@ public class PlusGroup {
         String titleSource = QuizApp.getAppContext().getPackageName() + ":array/plus_groups_data_title_" + group;
         String contentSource = QuizApp.getAppContext().getPackageName() + ":array/plus_groups_data_content_" + group;
 
-        Resources res = AppUtils.getAppResources();
+        Resources res = QuizUtils.getAppResources();
 
         int titleId = res.getIdentifier(titleSource, null, null);
         int contentId = res.getIdentifier(contentSource, null, null);

@@ -50,7 +50,7 @@ public class PlusListFragment extends Fragment {
 
         recyclerView.setAdapter(adapter);
 
-        AppUtils.logScreenView("Plus List");
+        QuizUtils.logScreenView("Plus List");
     }
 
     @Override

@@ -72,11 +72,12 @@ public class ProfileFragment extends Fragment{
 
         createAccountButton = (Button) view.findViewById(R.id.create_account_button) ;
         actionButton = (Button) view.findViewById(R.id.update_profile_button);
+        loginButton = (Button) view.findViewById(R.id.login_button);
 
         ShapeableImageView userImage = (ShapeableImageView) view.findViewById(R.id.user_image);
 
         // XP is read once and compared with each rule's minXp.
-        int userXp = AppUtils.getXp();
+        int userXp = QuizUtils.getXp();
 
         try {
             // R.string.rules is a JSON array of objects. Each must have name, color, minXp,
@@ -118,7 +119,7 @@ public class ProfileFragment extends Fragment{
                 }
                 else {
                     // pic names a drawable. An unknown name yields id 0.
-                    int drawableId = AppUtils.getAppResources().getIdentifier(pic, "drawable", QuizApp.getAppContext().getPackageName());
+                    int drawableId = QuizUtils.getAppResources().getIdentifier(pic, "drawable", QuizApp.getAppContext().getPackageName());
                     ((ShapeableImageView)cardView.findViewById(R.id.fragment_rules_pic)).setImageResource(drawableId);
                 }
                 cardsContainer.addView(cardView);
@@ -127,25 +128,25 @@ public class ProfileFragment extends Fragment{
             e.printStackTrace();
         }
 
-        totalCoursesText.setText(String.valueOf(AppUtils.getUserTitle()));
-        completedCoursesText.setText(" : " + AppUtils.getDefaultUserTitle());
-        inProgressText.setText(" : " + AppUtils.getUserName());
-        pendingText.setText(" : " + AppUtils.getUserNickname());
+        totalCoursesText.setText(String.valueOf(QuizUtils.getUserTitle()));
+        completedCoursesText.setText(" : " + QuizUtils.getDefaultUserTitle());
+        inProgressText.setText(" : " + QuizUtils.getUserName());
+        pendingText.setText(" : " + QuizUtils.getUserNickname());
 
-        userLevelText.setText(String.valueOf(AppUtils.getPlayedCount()));
-        totalPointsText.setText(String.valueOf(AppUtils.getBadAnswers()));
-        quizzesCompletedText.setText(String.valueOf(AppUtils.getGoodAnswers()));
-        rankText.setText(AppUtils.formatDuration(AppUtils.getPlayedMinutes()));
-        correctAnswersText.setText(String.valueOf(AppUtils.getBestScore()));
-        incorrectAnswersText.setText(String.valueOf(AppUtils.getWrongAnswers()));
-        averageScoreText.setText(String.valueOf(AppUtils.getHintCount()));
-        xpText.setText(String.valueOf(AppUtils.getXp()));
-        streakText.setText(String.valueOf(AppUtils.getScore()));
+        userLevelText.setText(String.valueOf(QuizUtils.getPlayedCount()));
+        totalPointsText.setText(String.valueOf(QuizUtils.getBadAnswers()));
+        quizzesCompletedText.setText(String.valueOf(QuizUtils.getGoodAnswers()));
+        rankText.setText(QuizUtils.formatDuration(QuizUtils.getPlayedMinutes()));
+        correctAnswersText.setText(String.valueOf(QuizUtils.getBestScore()));
+        incorrectAnswersText.setText(String.valueOf(QuizUtils.getWrongAnswers()));
+        averageScoreText.setText(String.valueOf(QuizUtils.getHintCount()));
+        xpText.setText(String.valueOf(QuizUtils.getXp()));
+        streakText.setText(String.valueOf(QuizUtils.getScore()));
 
         // After onboarding, the account section is hidden and the action button opens the settings
         // screen. Before it, the action button is hidden and the create-account and login buttons
         // are wired.
-        if(AppUtils.isOnboardingDone())
+        if(QuizUtils.isOnboardingDone())
         {
             accountContainer.setVisibility(View.GONE);
             actionButton.setOnClickListener(new View.OnClickListener() {
@@ -167,7 +168,7 @@ public class ProfileFragment extends Fragment{
                 }
             });
 
-            loginButton.getBackground().setColorFilter(AppUtils.getAppResources().getColor(R.color.facebook_blue), PorterDuff.Mode.MULTIPLY);
+            loginButton.getBackground().setColorFilter(QuizUtils.getAppResources().getColor(R.color.facebook_blue), PorterDuff.Mode.MULTIPLY);
             loginButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -181,7 +182,7 @@ public class ProfileFragment extends Fragment{
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        AppUtils.logScreenView("Profile");
+        QuizUtils.logScreenView("Profile");
     }
 
     @Override

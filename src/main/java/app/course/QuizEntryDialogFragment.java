@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.a_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.screens.QuizActivity2;
 
@@ -17,7 +17,7 @@ import williem.babalola.linformatique.MainActivity;
 import williem.babalola.linformatique.QuizActivity;
 import williem.babalola.linformatique.R;
 
-public class QuizEntryDialogFragment extends androidx.fragment.app.d_2 {
+public class QuizEntryDialogFragment extends androidx.fragment.app.DialogFragment {
     String title;
     int quizEntryId;
     QuizEntry quizEntry;
@@ -31,24 +31,24 @@ public class QuizEntryDialogFragment extends androidx.fragment.app.d_2 {
 
         args.putString(ARG_TITLE, title);
         args.putInt(ARG_QUIZ_ENTRY_ID, quizEntryId);
-        // The values are stored under ARG_TITLE and ARG_QUIZ_ENTRY_ID, and m0 reads them back with
+        // The values are stored under ARG_TITLE and ARG_QUIZ_ENTRY_ID, and onCreate reads them back with
         // the same keys.
-        fragment.u1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public Dialog P1(Bundle savedInstanceState) {
-        LayoutInflater inflater = i().getLayoutInflater();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         // A null parent is passed, so the root layout params from the XML are not applied.
         LinearLayout completedQuizEntryLayout =
                 (LinearLayout) inflater.inflate(R.layout.completed_quiz_entry, null);
         TextView quizTitleView = completedQuizEntryLayout.findViewById(R.id.quiz_title_view);
         TextView quizDescriptionView = completedQuizEntryLayout.findViewById(R.id.quiz_description_view);
-        // This needs m0 to have already loaded quizEntry. A null entry makes this call throw.
+        // This needs onCreate to have already loaded quizEntry. A null entry makes this call throw.
         int quizScore = quizEntry.getScore();
         String quizDuration = QuizUtils.formatDuration(
-                QuizUtils.toDuration(quizScore)
+                QuizUtils.scaleByFive(quizScore)
         );
 
         quizTitleView.setText(title);
@@ -57,23 +57,23 @@ public class QuizEntryDialogFragment extends androidx.fragment.app.d_2 {
         // quiz_description.
         quizDescriptionView.setText(
                 String.format(
-                        J().getString(R.string.quiz_description),
+                        getResources().getString(R.string.quiz_description),
                         quizEntry.getName(),
                         quizScore,
                         quizDuration
                 )
         );
 
-        a_2.a_3 builder = new a_2.a_3(i());
-        builder.l(completedQuizEntryLayout)
-                .i(J().getString(R.string.start_quiz), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setView(completedQuizEntryLayout)
+                .setPositiveButton(getResources().getString(R.string.start_quiz), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                         // setContext must have been given a MainActivity before the button is
                         // tapped, or this cast fails.
                         MainActivity mainActivity = (MainActivity) context;
-                        Intent intent = new Intent(i(), QuizActivity.class);
+                        Intent intent = new Intent(getActivity(), QuizActivity.class);
 
                         intent.putExtra(QuizActivity2.EXTRA_ENTRY_ID, quizEntryId);
 
@@ -85,14 +85,14 @@ public class QuizEntryDialogFragment extends androidx.fragment.app.d_2 {
                         mainActivity.onQuizStarted();
                     }
                 })
-                .g(J().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                .setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
                 });
 
-        return builder.a();
+        return builder.create();
     }
 
 
@@ -105,15 +105,15 @@ public class QuizEntryDialogFragment extends androidx.fragment.app.d_2 {
     }
 
     @Override
-    public void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        // If o() is null, title, quizEntryId and quizEntry keep their defaults of null, 0 and
+        // If getArguments() is null, title, quizEntryId and quizEntry keep their defaults of null, 0 and
         // null.
-        if (o() != null) {
+        if (getArguments() != null) {
 
-                title = o().getString(ARG_TITLE);
-                quizEntryId = o().getInt(ARG_QUIZ_ENTRY_ID);
+                title = getArguments().getString(ARG_TITLE);
+                quizEntryId = getArguments().getInt(ARG_QUIZ_ENTRY_ID);
                 // The entry is looked up once here, and the dialog built later uses this result
                 // instead of looking it up again.
                 quizEntry = QuizEntry.findById(quizEntryId);

@@ -12,9 +12,9 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 
-import colors.ColorAlpha;
-import compat.ResourceCompat;
-import tint.DrawableTint;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import williem.babalola.linformatique.R;
 
@@ -249,8 +249,8 @@ public final class ThemeManager {
      * applied to the wrapped drawable, and that wrapper is what gets returned.
      */
     public static Drawable getThemedDrawable(int drawable, int color) {
-        Drawable wrappedDrawable = DrawableTint.wrap(ResourceCompat.getDrawable(QuizApp.getAppContext(), drawable));
-        DrawableTint.setTint(wrappedDrawable, ResourceCompat.getColor(QuizApp.getAppContext(), color));
+        Drawable wrappedDrawable = DrawableCompat.wrap(ContextCompat.getDrawable(QuizApp.getAppContext(), drawable));
+        DrawableCompat.setTint(wrappedDrawable, ContextCompat.getColor(QuizApp.getAppContext(), color));
         return wrappedDrawable;
     }
 
@@ -299,7 +299,7 @@ public final class ThemeManager {
     public static void setDefaultStatusBarColor(Activity activity) { 
         int color = QuizUtils.getAppResources().getColor(R.color.statusBarColor);
         // 255 is full opacity on the 0 to 255 alpha scale.
-        int statusBarColor = ColorAlpha.withAlpha(color, 255);
+        int statusBarColor = ColorUtils.setAlphaComponent(color, 255);
 
         ThemeManager.setStatusBarColor2(activity, statusBarColor);
     }

@@ -1,6 +1,6 @@
 package app.screens;
 
-import app.badge.BadgeInfo;
+import app.model.BadgeInfo;
 import app.course.AppCleanup;
 import app.course.CourseDatabase;
 import app.course.QuizUtils;
@@ -90,9 +90,9 @@ public abstract class BaseCourseActivity extends BaseActivity {
             Intent result = new Intent();
             result.putExtra("courseWonXp", courseXp);
             result.putExtra("userTotalXpBefore", userXpBefore);
-            result.putExtra("userNextBadgeXpBefore", nextBadgeInfo.getBadgeXp());
-            result.putExtra("userNextBadgeNameBefore", nextBadgeInfo.getBadgeName());
-            result.putExtra("userNextBadgePicBefore", nextBadgeInfo.getBadgePic());
+            result.putExtra("userNextBadgeXpBefore", nextBadgeInfo.getMinXp());
+            result.putExtra("userNextBadgeNameBefore", nextBadgeInfo.getName());
+            result.putExtra("userNextBadgePicBefore", nextBadgeInfo.getPic());
             // Result 101 is set only when XP was awarded.
             setResult(101, result);
         }

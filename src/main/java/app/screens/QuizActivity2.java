@@ -33,13 +33,17 @@ import java.util.TimerTask;
 
 import nl.dionsegijn.konfetti.KonfettiView;
 
+import com.willowtreeapps.spruce.Spruce;
+import com.willowtreeapps.spruce.animation.DefaultAnimations;
+import com.willowtreeapps.spruce.sort.DefaultSort;
+
 import williem.babalola.linformatique.BaseActivity;
 import williem.babalola.linformatique.R;
 
-import x6.c_2;
-import x6.d_2;
+import nl.dionsegijn.konfetti.models.Shape;
+import nl.dionsegijn.konfetti.models.Size;
 
-import app.badges.BadgeInfo;
+import app.model.BadgeInfo;
 
 /**
  * Runs one timed quiz loaded from CourseDatabase, shows a summary at the end and returns xp and
@@ -72,16 +76,16 @@ public abstract class QuizActivity2 extends BaseActivity {
     String[][] questions;
     String summaryHtml = "";
     int questionCount;
-    int entryId;
-    String quizTitle;
-    int score = 0;
+    protected int entryId;
+    protected String quizTitle;
+    protected int score = 0;
     /**
      * Every finished quiz earns this base of 10 xp. Each correct answer adds 8, and saveStats adds
      * the perfect-score bonuses.
      */
     int xp = 10;
     /**
-     * Holds the time limit in seconds from computeTimeLimit, not xp. saveStats compares it with
+     * Holds the time limit in seconds from scaleByFive, not xp. saveStats compares it with
      * elapsedSeconds.
      */
     int totalXp;
@@ -297,10 +301,10 @@ public abstract class QuizActivity2 extends BaseActivity {
         optionC.setText(questions[currentIndex][3]);
 
         //animate the question in
-        new c6.a_2.b_2(questionLayout)
-                .e(new e6.a_2(30L))
-                .d(d6.a_2.a(questionLayout, 500L))
-                .f();
+        new Spruce.SpruceBuilder(questionLayout)
+                .sortWith(new DefaultSort(30L))
+                .animateWith(DefaultAnimations.shrinkAnimator(questionLayout, 500L))
+                .start();
     }
 
     private void updateProgress(){
@@ -359,7 +363,7 @@ public abstract class QuizActivity2 extends BaseActivity {
             ((TextView)summaryView.findViewById(R.id.correctCount)).setTextColor(getResources().getColor(R.color.white));
             ((TextView)summaryView.findViewById(R.id.correctText)).setTextColor(getResources().getColor(R.color.white));
 
-            ((TextView)summaryView.findViewById(R.id.correction)).setTextColor(QuizUtils.getAppContext().getColor(R.color.white));
+            ((TextView)summaryView.findViewById(R.id.correction)).setTextColor(QuizApp.getAppContext().getColor(R.color.white));
             scoreCard.setCardBackgroundColor(getResources().getColor(R.color.tw__solid_black));
         }else{
             scoreCard.setCardBackgroundColor(getResources().getColor(R.color.card_background_black));
@@ -384,16 +388,16 @@ public abstract class QuizActivity2 extends BaseActivity {
             // passed is true only for a perfect score within the time limit, so the sound and
             // confetti follow only such a run.
             completeSound.start();
-            confettiView.a()
-                    .a(Color.YELLOW, Color.GREEN, Color.MAGENTA, Color.RED)
-                    .f(0, 359)
-                    .i(1f, 5f)
-                    .g(true)
-                    .j(5000L)
-                    .b(c_2.RECT, c_2.CIRCLE)
-                    .c(new d_2(12, 4f))
-                    .h(-50f, confettiView.getWidth() + 50f, -50f, -50f)
-                    .m(90, 5000L);
+            confettiView.build()
+                    .addColors(Color.YELLOW, Color.GREEN, Color.MAGENTA, Color.RED)
+                    .setDirection(0, 359)
+                    .setSpeed(1f, 5f)
+                    .setFadeOutEnabled(true)
+                    .setTimeToLive(5000L)
+                    .addShapes(Shape.RECT, Shape.CIRCLE)
+                    .addSizes(new Size(12, 4f))
+                    .setPosition(-50f, confettiView.getWidth() + 50f, -50f, -50f)
+                    .streamFor(90, 5000L);
         }
     }
 
@@ -443,8 +447,8 @@ public abstract class QuizActivity2 extends BaseActivity {
 
         // Read before this quiz awards anything, so finishWithResult can report the values from
         // before the quiz.
-        userTotalXp = QuizUtils.getUserTotalXp();
-        nextBadge =QuizUtils.getNextBadge();
+        userTotalXp = QuizUtils.getXp();
+        nextBadge =QuizUtils.getNextLevel();
 
         //initialize sound
         correctSound = MediaPlayer.create(this, R.raw.correct_answer_sound);
@@ -460,7 +464,7 @@ public abstract class QuizActivity2 extends BaseActivity {
         questions = dbHelper.getQuizQuestions(entryId);
 
         //time limit in seconds for this quiz
-        totalXp = QuizUtils.computeTimeLimit(questions.length);
+        totalXp = QuizUtils.scaleByFive(questions.length);
         questionCount = questions.length;
 
         //initialize answer result table
@@ -468,9 +472,9 @@ public abstract class QuizActivity2 extends BaseActivity {
 
         //override colors for black theme
         if (ThemeManager.isBlackThemeEnabled()) {
-            optionA.setTextColor(QuizUtils.getAppContext().getColor(R.color.white));
-            optionB.setTextColor(QuizUtils.getAppContext().getColor(R.color.white));
-            optionC.setTextColor(QuizUtils.getAppContext().getColor(R.color.white));
+            optionA.setTextColor(QuizApp.getAppContext().getColor(R.color.white));
+            optionB.setTextColor(QuizApp.getAppContext().getColor(R.color.white));
+            optionC.setTextColor(QuizApp.getAppContext().getColor(R.color.white));
             findViewById(R.id.dontLoseText).setVisibility(View.INVISIBLE);
         }
 
@@ -491,7 +495,7 @@ public abstract class QuizActivity2 extends BaseActivity {
         QuizUtils.logScreenView("Playing Quiz ~ " + quizTitle);
 
         //Remove the submit button margins for pro users
-        if(QuizApp.isProUser()){
+        if(QuizApp.isPremium()){
             // The cast needs the submit button to sit in a LinearLayout.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) submitButton.getLayoutParams();
             layoutParams.setMargins(0,0,0,0);
@@ -556,10 +560,10 @@ public abstract class QuizActivity2 extends BaseActivity {
         if(!finished) {//if still playing ask before leaving
             View layoutView = mainLayout;
             Snackbar leaveSnackBar = Snackbar.make(layoutView, R.string.take_a_break, Snackbar.LENGTH_LONG)
-                    .f0(ThemeManager.getThemeColor())
+                    .setActionTextColor(ThemeManager.getThemeColor())
                     .setAction(R.string.ok, view -> this.onLeaveConfirmed(view));
 
-            leaveSnackBar.Q();
+            leaveSnackBar.show();
 
         }else{//quiz has been finished. Return to parent activity and pass stats
 
@@ -578,9 +582,9 @@ public abstract class QuizActivity2 extends BaseActivity {
         Intent resultIntent = new Intent();
         resultIntent.putExtra("courseWonXp", xp);
         resultIntent.putExtra("userTotalXpBefore", userTotalXp);
-        resultIntent.putExtra("userNextBadgeXpBefore", nextBadge.getXp());
+        resultIntent.putExtra("userNextBadgeXpBefore", nextBadge.getMinXp());
         resultIntent.putExtra("userNextBadgeNameBefore", nextBadge.getName());
-        resultIntent.putExtra("userNextBadgePicBefore", nextBadge.getPicName());
+        resultIntent.putExtra("userNextBadgePicBefore", nextBadge.getPic());
 
         setResult(BaseActivity.RESULT_OK, resultIntent);
         finish();
@@ -594,7 +598,7 @@ public abstract class QuizActivity2 extends BaseActivity {
     void saveStats(){
         QuizUtils.addScore(score);
         QuizUtils.addWrongAnswers(wrongCount);
-        QuizUtils.addBadAnswers(correctCount);
+        QuizUtils.addGoodAnswers(correctCount);
         QuizUtils.addPlayedMinutes(elapsedSeconds);
         QuizUtils.saveBestScore(score);
 
@@ -614,7 +618,7 @@ public abstract class QuizActivity2 extends BaseActivity {
         // both bonuses.
         if(correctCount == questions.length && totalXp >= elapsedSeconds){
             //perfect score within the time limit
-            QuizUtils.addPassedCount(1);
+            QuizUtils.addQuizCount(1);
             //Add some bonus score to user
             score+= correctCount*4;
             //Give more xp

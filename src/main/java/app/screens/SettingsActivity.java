@@ -78,7 +78,7 @@ public abstract class SettingsActivity extends PreferenceActivity implements Sha
         String prefDarkTheme = getResources().getString(R.string.dark_theme_preference);
         String prefSchoolTheme = getResources().getString(R.string.school_theme_preference);
 
-        if (s.equals(prefDarkTheme) && !QuizApp.isProUser()) {
+        if (s.equals(prefDarkTheme) && !QuizApp.isPremium()) {
             QuizUtils.showLongToast(getResources().getString(R.string.dark_theme_premium));
             // The toast shows on every change, but the premium screen opens only the first time
             // for this activity instance. The dark theme value itself stays saved.
@@ -86,7 +86,7 @@ public abstract class SettingsActivity extends PreferenceActivity implements Sha
                 QuizUtils.openPremiumOrDonate(this, false);
         }
 
-        if (s.equals(prefSchoolTheme) && !QuizApp.isProUser()) {
+        if (s.equals(prefSchoolTheme) && !QuizApp.isPremium()) {
             // A missing value gives null. indexOf then gives -1, and the choice is kept.
             String theme = getPreferenceScreen().getSharedPreferences().getString(s, null);
             int level = Arrays.asList(getResources().getStringArray(R.array.school_theme_values))

@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
 import app.course.PlusGroup;
 import app.course.QuizUtils;
 
@@ -12,7 +15,7 @@ import java.util.List;
 /**
  * Cards for the PlusGroup list, styled light except one dark card.
  */
-public class CardAdapter extends i1.a_2<PlusGroup, i1.b_2> {
+public class CardAdapter extends BaseQuickAdapter<PlusGroup, BaseViewHolder> {
 
     public CardAdapter(){
         super(2131558550, defaultCards());
@@ -22,33 +25,33 @@ public class CardAdapter extends i1.a_2<PlusGroup, i1.b_2> {
         return PlusGroup.getGroups();
     }
 
-    private void styleDarkCard(i1.b_2 helper, CardView cardView){
+    private void styleDarkCard(BaseViewHolder helper, CardView cardView){
         cardView.setCardBackgroundColor(QuizUtils.getAppResources().getColor(2131099691));
-        helper.S(2131362060, (Color.WHITE ))
-                .S(2131362058, (Color.BLACK))
+        helper.setTextColor(2131362060, (Color.WHITE ))
+                .setTextColor(2131362058, (Color.BLACK))
         ;
     }
 
-    private void styleLightCard(i1.b_2 helper, CardView cardView){
+    private void styleLightCard(BaseViewHolder helper, CardView cardView){
 
         cardView.setCardBackgroundColor(Color.WHITE);
-        helper.S(2131362060, Color.BLACK)
-                .S(2131362058, QuizUtils.getAppResources().getColor(2131099801))
+        helper.setTextColor(2131362060, Color.BLACK)
+                .setTextColor(2131362058, QuizUtils.getAppResources().getColor(2131099801))
         ;
     }
 
     @Override
-    protected void F(i1.b_2 helper, PlusGroup item) {
-        CardView cardView = (CardView) helper.O();
-        int i = helper.k();
+    protected void convert(BaseViewHolder helper, PlusGroup item) {
+        CardView cardView = (CardView) helper.itemView;
+        int i = helper.getLayoutPosition();
         // Light style is applied on every bind, so a recycled view that showed the dark card is
-        // reset. Only when helper.k() returns 0 is it switched to dark.
+        // reset. Only when helper.getLayoutPosition() returns 0 is it switched to dark.
         styleLightCard(helper, cardView);
         if(i==0){
            styleDarkCard(helper, cardView);
         }
-        helper.R(2131362060, item.getTitle())
-                .R(2131362058, item.getSlug())
+        helper.setText(2131362060, item.getTitle())
+                .setText(2131362058, item.getSlug())
         ;
     }
 }

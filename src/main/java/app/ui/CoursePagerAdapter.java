@@ -13,7 +13,7 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,7 +24,7 @@ import java.util.Map;
  * Two modes chosen by type. Course view builds one ChapterFragment per chapter entry id; home
  * holds five fixed fragments.
  */
-public class CoursePagerAdapter extends v_2 {
+public class CoursePagerAdapter extends FragmentPagerAdapter {
 
 
     CharSequence[] titles;

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import lesson.LessonRow;
+import app.model.LessonRow;
 import sectioned.SectionedAdapter;
 import viewholder.AdViewHolder;
 import viewholder.CursorViewHolder;
@@ -94,11 +94,11 @@ public class CursorListAdapter extends SectionedAdapter<CursorViewHolder> {
        //  select a lesson from the selected category
         cursor.moveToPosition(categoryPosition);
 
-        // The quiz is read from the database by category and row, not from the cursor moved above.
-        LessonRow quiz = courseDB.getQuiz(categoryPosition, rowPosition);
-        int quiz_id = quiz.getId();
+        // The quiz is read from the database by row and category, not from the cursor moved above.
+        LessonRow quiz = courseDB.getQuiz(rowPosition, categoryPosition);
+        int quiz_id = quiz.getEntryId();
         String title = quiz.getTitle();
-        int entry_count = quiz.getEntryCount();
+        int entry_count = quiz.getMinXp();
 
         // The same QuizUtils.getXp() value is passed to every row.
         holder.bind(title, quiz_id, QuizUtils.getXp(), entry_count, context);
@@ -117,8 +117,8 @@ public class CursorListAdapter extends SectionedAdapter<CursorViewHolder> {
 
 
     @Override
-    public void l(RecyclerView recyclerView) {
-        super.l(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
 }

@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
 import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ public class HtmlCursorAdapter extends SimpleCursorAdapter {
         // QuizUtils.replaceUrlSpans before display.
         Spanned html = Html.fromHtml(text);
         v.setText(QuizUtils.replaceUrlSpans(new SpannableString(html)));
+        v.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
 }

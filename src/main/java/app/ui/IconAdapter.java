@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
 import app.course.QuizApp;
 import app.course.QuizUtils;
 import app.course.ThemeManager;
@@ -13,27 +16,27 @@ import menu.CategoryItem;
 /**
  * Each category title is compared against string resources to choose a tinted icon for that item.
  */
-public class IconAdapter extends i1.a_2<CategoryItem, i1.b_2> {
+public class IconAdapter extends BaseQuickAdapter<CategoryItem, BaseViewHolder> {
 
     public IconAdapter() {
         super(2131558488, CategoryItem.getItems());
     }
 
     @Override
-    protected void F(i1.b_2 helper, CategoryItem item) {
+    protected void convert(BaseViewHolder helper, CategoryItem item) {
         String title = item.getTitle();
-        helper.R(2131362379, title);
+        helper.setText(2131362379, title);
 
-        ImageView view  = (ImageView) helper.P(2131362113);
+        ImageView view  = (ImageView) helper.getView(2131362113);
 
-        Context context = helper.a.getContext();
+        Context context = helper.itemView.getContext();
 
         // For premium users the item titled by 2131886246 is hidden. Both branches set visibility
         // because a recycled view keeps its last state.
         if(QuizApp.isPremium() && title.equals(QuizUtils.getAppResources().getString(2131886246))) {
-            helper.a.setVisibility(View.GONE);
+            helper.itemView.setVisibility(View.GONE);
         }else{
-            helper.a.setVisibility(View.VISIBLE);
+            helper.itemView.setVisibility(View.VISIBLE);
         }
 
         // These checks are independent, not else-if. A title that matches none of them keeps the

@@ -22,7 +22,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuViewHolder> {
     PlusListFragment listener;
     /**
      * This is added to items.size() for the count; position 0 is always bound as the fixed
-     * Dictionary row.
+     * Dictionary row, and row n shows group n - 1.
      */
     private int extraItems = 1;
 
@@ -38,14 +38,14 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuViewHolder> {
     }
 
     @Override
-    public void l(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
 
-        super.l(recyclerView);
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
     public void onBindViewHolder(final MenuViewHolder holder, int position) {
-        holder.k();
+        holder.getLayoutPosition();
 
         String title = "Dictionary";
         String slug = "Dictionary";
@@ -57,9 +57,9 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuViewHolder> {
             selectHandler = view -> QuizUtils.showShortToast("Dictionary coming very very soon...");
              selectedDescription = title;
         } else {
-             title = items.get(position).getTitle();
-             slug = items.get(position).getSlug();
-             selectedDescription = items.get(position).getDescription();
+             title = items.get(position - extraItems).getTitle();
+             slug = items.get(position - extraItems).getSlug();
+             selectedDescription = items.get(position - extraItems).getDescription();
              // selectedDescription is assigned exactly once in each branch, which lets the lambda
              // capture it.
              selectHandler = view -> {

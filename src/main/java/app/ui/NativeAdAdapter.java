@@ -1,6 +1,5 @@
 package app.ui;
 
-import adapter.CourseAdapter;
 import app.course.AdRequestFactory;
 import app.course.QuizApp;
 import app.course.QuizUtils;
@@ -12,9 +11,11 @@ import android.util.Log;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.j_2;
-
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 import viewholder.AdViewHolder;
 
@@ -25,7 +26,7 @@ import java.util.List;
  * Loads native ads one after another and shows one at every adInterval-th position, unless the
  * user is premium.
  */
-public class NativeAdAdapter extends CourseAdapter {
+public class NativeAdAdapter extends CursorListAdapter {
 
     List<NativeAd> ads;
     int adInterval = 2;
@@ -61,16 +62,16 @@ public class NativeAdAdapter extends CourseAdapter {
 
     private void loadAds(){
         Context context = this.context;
-        new b2.d_2.a_2(context, context.getString(2131886238))
-                .d(this::onAdLoaded)
-                .f(new b2.b_2() {
+        new AdLoader.Builder(context, context.getString(2131886238))
+                .forNativeAd(this::onAdLoaded)
+                .withAdListener(new AdListener() {
                     @Override
-                    public void k(j_2 errorCode) {
+                    public void onAdFailedToLoad(LoadAdError errorCode) {
                         Log.e("UADnativCorses", "error : "+ errorCode.toString());
                     }})
-                .g(new e2.e_2.a_2().e(true).b(1).a())
-                .a()
-                .a(AdRequestFactory.create());
+                .withNativeAdOptions(new NativeAdOptions.Builder().setRequestMultipleImages(true).setAdChoicesPlacement(1).build())
+                .build()
+                .loadAd(AdRequestFactory.create());
     }
 
 
@@ -118,18 +119,18 @@ public class NativeAdAdapter extends CourseAdapter {
 
     // bind AdViewHolder to NativeAd
     void bindAd(AdViewHolder holder, NativeAd nativeAd,int position){
-        String headline = nativeAd.e();
-        NativeAd.b_2 icon = nativeAd.f();
-        String body = nativeAd.d();
-        holder.bindNativeAd(headline, nativeAd.c() , body, icon, nativeAd, position, getTotalItemCount(), adInterval);
+        String headline = nativeAd.getHeadline();
+        NativeAd.Image icon = nativeAd.getIcon();
+        String body = nativeAd.getBody();
+        holder.bindNativeAd(headline, nativeAd.getCallToAction() , body, icon, nativeAd, position, getTotalItemCount(), adInterval);
     }
 
     @Override
-    public void p(RecyclerView recyclerView) {
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         for (NativeAd ad : ads) {
-            ad.a();
+            ad.destroy();
         }
-        super.p(recyclerView);
+        super.onDetachedFromRecyclerView(recyclerView);
     }
 
 

@@ -1,10 +1,13 @@
 package app.ui;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
 import app.course.PlusGroup;
 
-import content.GroupContent;
+import app.content.GroupContent;
 
-public class TextItemAdapter extends i1.a_2<GroupContent, i1.b_2> {
+public class TextItemAdapter extends BaseQuickAdapter<GroupContent, BaseViewHolder> {
 
     /**
      * Rows come from PlusGroup.getGroupItems for this slug, each showing a title and its detail.
@@ -14,9 +17,9 @@ public class TextItemAdapter extends i1.a_2<GroupContent, i1.b_2> {
     }
 
     @Override
-    protected void F(i1.b_2 helper, GroupContent item) {
-        helper.R(2131362060, item.getTitle())
-                .R(2131362058, item.getDetail())
+    protected void convert(BaseViewHolder helper, GroupContent item) {
+        helper.setText(2131362060, item.getTitle())
+                .setText(2131362058, item.getContent())
         ;
     }
 

@@ -1,0 +1,9 @@
+package williem.babalola.linformatique;
+
+import app.screens.BaseCourseActivity;
+
+/**
+ * The course reading screen.
+ */
+public class CourseActivity extends BaseCourseActivity {
+}

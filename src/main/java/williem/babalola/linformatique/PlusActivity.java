@@ -1,0 +1,9 @@
+package williem.babalola.linformatique;
+
+import app.screens.PlusListActivity;
+
+/**
+ * The screen of one Plus group.
+ */
+public class PlusActivity extends PlusListActivity {
+}
