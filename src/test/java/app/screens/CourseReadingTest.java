@@ -1,0 +1,137 @@
+package app.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.text.Spanned;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import app.course.ClickableUrlSpan;
+import app.course.QuizUtils;
+import app.course.ThemeManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import williem.babalola.linformatique.CourseActivity;
+import williem.babalola.linformatique.R;
+import williem.babalola.linformatique.Screens;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class CourseReadingTest {
+
+    @Before
+    public void decodePicturesAtOnce() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    private static Intent course(int id, String title) {
+        return new Intent().putExtra(BaseCourseActivity.EXTRA_ENTRY_ID, id)
+                .putExtra(BaseCourseActivity.EXTRA_COURSE_TITLE, title);
+    }
+
+    private static ListView chapter(CourseActivity activity) {
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        return (ListView) page.requireView();
+    }
+
+    @Test
+    public void showsOneTabAChapterAndTheChapterParagraphs() {
+        CourseActivity activity = Screens.start(CourseActivity.class, course(1, "What is a computer"));
+        assertEquals("What is a computer", activity.getSupportActionBar().getTitle());
+
+        ViewGroup strip = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tabs)).getChildAt(0);
+        assertEquals(List.of("1 | Hardware", "2 | Software"), Screens.texts(strip));
+        assertEquals(ThemeManager.getThemeColor(), ((ColorDrawable) strip.getChildAt(0).getBackground()).getColor());
+
+        ListView paragraphs = chapter(activity);
+        assertEquals(List.of("a) The processor", "The CPU runs the instructions of every program, one after another.",
+                "b) Memory", "RAM holds the programs that run and their data. More on memory."), Screens.texts(paragraphs));
+        TextView text = paragraphs.getChildAt(1).findViewById(R.id.chapter_paragraph_text);
+        ClickableUrlSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableUrlSpan.class);
+        assertEquals("https://example.org/ram", links[0].getURL());
+
+        strip.getChildAt(1).performClick();
+        Screens.idle();
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
+        assertEquals(ThemeManager.getThemeColor(), ((ColorDrawable) strip.getChildAt(1).getBackground()).getColor());
+        assertEquals("a) Programs", Screens.texts(chapter(activity)).get(0));
+    }
+
+    @Test
+    public void aParagraphPictureIsDecodedAndHiddenWhenItNamesNone() {
+        CourseActivity activity = Screens.start(CourseActivity.class, course(1, "What is a computer"));
+        ListView paragraphs = chapter(activity);
+        ImageView named = paragraphs.getChildAt(0).findViewById(R.id.chapter_paragraph_img);
+        ImageView none = paragraphs.getChildAt(1).findViewById(R.id.chapter_paragraph_img);
+        assertEquals(View.VISIBLE, named.getVisibility());
+        assertNotNull(named.getDrawable());
+        assertEquals(View.GONE, none.getVisibility());
+    }
+
+    private static int xpOnLeavingAfter(int seconds) throws InterruptedException {
+        ActivityController<CourseActivity> controller = Robolectric.buildActivity(CourseActivity.class, course(2, "Networks 101")).setup();
+        BaseCourseActivity activity = controller.get();
+        int before = QuizUtils.getXp();
+        String nextLevel = QuizUtils.getNextLevel().getName();
+        // Read from the start of a second, so the clock does not turn over before leaving.
+        Thread.sleep(1000 - System.currentTimeMillis() % 1000);
+        activity.startTimeSec = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - seconds;
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        Intent result = shadowOf(activity).getResultIntent();
+        int won = QuizUtils.getXp() - before;
+        if (won == 0) {
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+            assertNull(result);
+        } else {
+            assertEquals(101, shadowOf(activity).getResultCode());
+            assertEquals(won, result.getIntExtra("courseWonXp", 0));
+            assertEquals(before, result.getIntExtra("userTotalXpBefore", -1));
+            assertEquals(nextLevel, result.getStringExtra("userNextBadgeNameBefore"));
+        }
+        controller.destroy();
+        return won;
+    }
+
+    @Test
+    public void leavingAfterEightSecondsAddsTheReadingTimeUpTo180() throws InterruptedException {
+        assertEquals(0, xpOnLeavingAfter(8));
+        assertEquals(17, xpOnLeavingAfter(9));
+        assertEquals(68, xpOnLeavingAfter(60));
+        assertEquals(187, xpOnLeavingAfter(179));
+        assertEquals(188, xpOnLeavingAfter(300));
+    }
+
+    @Test
+    public void theBlackThemeUsesTheDarkLayouts() {
+        QuizUtils.getPrefs().edit().putBoolean("black_theme", true).commit();
+        CourseActivity activity = Screens.start(CourseActivity.class, course(1, "What is a computer"));
+        TextView title = chapter(activity).getChildAt(0).findViewById(R.id.chapter_paragraph_title);
+        assertEquals(activity.getColor(R.color.white), title.getCurrentTextColor());
+    }
+}
