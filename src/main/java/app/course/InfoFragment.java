@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
 
 import williem.babalola.linformatique.R;
 
@@ -44,8 +45,10 @@ public class InfoFragment extends androidx.fragment.app.DialogFragment {
                             .putBoolean(getString(R.string.onboarding_key), true)
                             .commit();
                     if (profile != null && profile.isAdded()) {
-                        profile.getParentFragmentManager().beginTransaction()
-                                .detach(profile).attach(profile).commit();
+                        // Two transactions: in one, detach and attach cancel out and keep the view.
+                        FragmentManager manager = profile.getParentFragmentManager();
+                        manager.beginTransaction().detach(profile).commitNow();
+                        manager.beginTransaction().attach(profile).commitNow();
                     }
                 })
                 .setNegativeButton(R.string.cancel, null)
