@@ -9,11 +9,9 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.screens.PlusListActivity;
@@ -64,11 +62,7 @@ public class PlusTest {
     @Test
     public void cardAdapterShowsOneCardAGroupTheFirstDark() {
         MainActivity main = Screens.start(MainActivity.class);
-        RecyclerView cards = new RecyclerView(main);
-        cards.setLayoutManager(new LinearLayoutManager(main));
-        cards.setAdapter(new CardAdapter());
-        main.setContentView(cards, new FrameLayout.LayoutParams(-1, -1));
-        Screens.idle();
+        RecyclerView cards = Screens.show(main, new CardAdapter());
 
         assertEquals(List.of("Networks", "networks", "Hardware", "hardware"), Screens.texts(cards));
         CardView first = (CardView) cards.getChildAt(0);

@@ -2,6 +2,7 @@ package app.course;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,7 +68,7 @@ public class ProfileTest {
         main.findViewById(R.id.create_account_button).performClick();
         Screens.idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) find(dialog.getWindow().getDecorView(), EditText.class)).setText("Ada");
+        ((EditText) Screens.find(dialog.getWindow().getDecorView(), EditText.class::isInstance)).setText("Ada");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.idle();
 
@@ -77,21 +78,6 @@ public class ProfileTest {
         main.findViewById(R.id.update_profile_button).performClick();
         assertEquals(userSettingsActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The texts of each rule card, in order. */
@@ -115,6 +101,9 @@ public class ProfileTest {
     @Test
     public void settingsTakeBackAProOnlyThemeAndOfferPremiumForTheDarkTheme() {
         userSettingsActivity settings = Screens.start(userSettingsActivity.class);
+        for (String key : List.of("name", "nickname", "title", "theme", "black_theme")) {
+            assertNotNull(key, settings.findPreference(key));
+        }
         QuizUtils.getPrefs().edit().putString("theme", "indigo").commit();
         assertEquals("This theme is for premium users", ShadowToast.getTextOfLatestToast());
         assertEquals("blue", ThemeManager.getThemeName());

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.res.Resources;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.IconAdapter;
@@ -81,11 +79,7 @@ public class ProgressAndThemesTest {
     @Test
     public void iconAdapterShowsEachCategoryWithItsIcon() {
         MainActivity main = Screens.start(MainActivity.class);
-        RecyclerView menu = new RecyclerView(main);
-        menu.setLayoutManager(new LinearLayoutManager(main));
-        menu.setAdapter(new IconAdapter());
-        main.setContentView(menu, new FrameLayout.LayoutParams(-1, -1));
-        Screens.idle();
+        RecyclerView menu = Screens.show(main, new IconAdapter());
 
         assertEquals(List.of("About", "Courses", "Dictionary", "Premium", "Profile", "Quizzes", "Settings"),
                 Screens.texts(menu));

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,9 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -74,6 +77,12 @@ public class CourseReadingTest {
         TextView text = paragraphs.getChildAt(1).findViewById(R.id.chapter_paragraph_text);
         ClickableUrlSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableUrlSpan.class);
         assertEquals("https://example.org/ram", links[0].getURL());
+        links[0].onClick(text);
+        assertEquals(Uri.parse("https://example.org/ram"), shadowOf(activity).getNextStartedActivity().getData());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        links[0].onClick(text);
+        assertEquals("No app can open this link", ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
         strip.getChildAt(1).performClick();
         Screens.idle();

@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -164,27 +163,13 @@ public class QuizTest {
         Screens.idle();
         assertFalse(quiz.finished);
 
-        View ok = find(quiz.getWindow().getDecorView(), quiz.getString(R.string.ok));
+        View ok = Screens.find(quiz.getWindow().getDecorView(), view -> view instanceof Button
+                && quiz.getString(R.string.ok).equalsIgnoreCase(((Button) view).getText().toString()));
         ok.performClick();
         Screens.idle();
         assertTrue(quiz.finished);
         assertEquals(quiz.getString(R.string.keep_trying), text(quiz, R.id.correction));
         assertEquals(1, QuizUtils.getPlayedCount());
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof Button && text.equalsIgnoreCase(((Button) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

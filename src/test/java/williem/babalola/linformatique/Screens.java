@@ -9,6 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.robolectric.Robolectric;
@@ -16,6 +20,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 /** Starts screens as the app does and reads what they show. */
 public final class Screens {
@@ -39,6 +44,32 @@ public final class Screens {
     public static void showTab(Activity activity, int tab) {
         ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(tab, false);
         idle();
+    }
+
+    /** Shows an adapter as a caller would, in a list that fills the activity. */
+    public static RecyclerView show(Activity activity, RecyclerView.Adapter<?> adapter) {
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list, new FrameLayout.LayoutParams(-1, -1));
+        idle();
+        return list;
+    }
+
+    /** The first view under root, root included, that matches. */
+    public static View find(View root, Predicate<View> matches) {
+        if (matches.test(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), matches);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The texts of the visible text views under a view, in layout order. */
