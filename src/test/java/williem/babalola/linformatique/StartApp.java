@@ -32,7 +32,7 @@ public class StartApp {
         try (FileOutputStream out = new FileOutputStream("target/start-screen.png")) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("The first screen shows: " + Screens.texts(screen));
+        System.out.println("The first screen shows: " + Screens.textsOnScreen(screen));
         System.out.println("Picture: target/start-screen.png");
     }
 }
