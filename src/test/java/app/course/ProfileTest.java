@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -16,7 +15,6 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -46,19 +44,15 @@ public class ProfileTest {
         return main;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void beforeOnboardingTheProfileShowsStatsAndAccountButtonsAndCreatesTheAccount() {
         QuizUtils.addXp(40);
         QuizUtils.addGoodAnswers(3);
         QuizUtils.addPlayedMinutes(125);
         MainActivity main = profileTab();
-        assertEquals("40", text(main, R.id.xp_text));
-        assertEquals("3", text(main, R.id.quizzes_completed_text));
-        assertEquals("2mn 5s", text(main, R.id.rank_text));
+        assertEquals("40", Screens.text(main, R.id.xp_text));
+        assertEquals("3", Screens.text(main, R.id.quizzes_completed_text));
+        assertEquals("2mn 5s", Screens.text(main, R.id.rank_text));
         assertEquals(View.VISIBLE, main.findViewById(R.id.account_container).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.update_profile_button).getVisibility());
 
@@ -132,7 +126,7 @@ public class ProfileTest {
     public void aboutOffersPremiumRatingAndMail() {
         QuizUtils.addXp(12);
         MainActivity main = Screens.start(MainActivity.class);
-        assertEquals(main.getString(R.string.premium_ad), text(main, R.id.messageText));
+        assertEquals(main.getString(R.string.premium_ad), Screens.text(main, R.id.messageText));
 
         main.findViewById(R.id.premiumButton).performClick();
         assertEquals(PremiumActivity.class.getName(),

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.res.Resources;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,11 +31,7 @@ public class ProgressAndThemesTest {
         MainActivity main = Screens.start(MainActivity.class);
         Screens.showTab(main, 1);
         assertNotNull(((ImageView) main.findViewById(R.id.level_icon)).getDrawable());
-        return List.of(text(main, R.id.level_name), text(main, R.id.level_xp), text(main, R.id.next_level));
-    }
-
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
+        return List.of(Screens.text(main, R.id.level_name), Screens.text(main, R.id.level_xp), Screens.text(main, R.id.next_level));
     }
 
     @Test

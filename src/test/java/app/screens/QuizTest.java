@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,10 +50,6 @@ public class QuizTest {
         }
         quiz.findViewById(R.id.submit_button).performClick();
         Screens.idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static View row(MainActivity main, String title) {
@@ -97,17 +92,17 @@ public class QuizTest {
     @Test
     public void aPerfectRunInTimeShowsTheSummaryWithConfettiAndSavesTheStats() {
         QuizActivity2 quiz = startQuiz(1);
-        assertEquals("1/3", text(quiz, R.id.progression));
+        assertEquals("1/3", Screens.text(quiz, R.id.progression));
         for (int option : RIGHT) {
             answer(quiz, option);
         }
 
-        assertEquals(quiz.getString(R.string.finished_successfully), text(quiz, R.id.question));
-        assertEquals("48", text(quiz, R.id.correctCount));
-        assertEquals("46", text(quiz, R.id.wrongCount));
-        assertEquals("0mn 15s", text(quiz, R.id.bonusPoints));
+        assertEquals(quiz.getString(R.string.finished_successfully), Screens.text(quiz, R.id.question));
+        assertEquals("48", Screens.text(quiz, R.id.correctCount));
+        assertEquals("46", Screens.text(quiz, R.id.wrongCount));
+        assertEquals("0mn 15s", Screens.text(quiz, R.id.bonusPoints));
         assertEquals(View.VISIBLE, quiz.findViewById(R.id.firstText).getVisibility());
-        assertEquals("", text(quiz, R.id.correction));
+        assertEquals("", Screens.text(quiz, R.id.correction));
         assertTrue(quiz.confettiView.isActive());
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(quiz.completeSound).getState());
 
@@ -129,9 +124,9 @@ public class QuizTest {
         answer(quiz, R.id.answerB);
         answer(quiz, R.id.answerC);
 
-        assertEquals(quiz.getString(R.string.nice_try), text(quiz, R.id.question));
-        assertEquals("20", text(quiz, R.id.correctCount));
-        String correction = text(quiz, R.id.correction);
+        assertEquals(quiz.getString(R.string.nice_try), Screens.text(quiz, R.id.question));
+        assertEquals("20", Screens.text(quiz, R.id.correctCount));
+        String correction = Screens.text(quiz, R.id.correction);
         assertTrue(correction, correction.contains("Question 1 :"));
         assertTrue(correction, correction.contains("What does the CPU do?"));
         assertTrue(correction, correction.contains("Runs instructions"));
@@ -151,7 +146,7 @@ public class QuizTest {
         QuizActivity2 quiz = startQuiz(1);
         answer(quiz, 0);
         assertEquals(quiz.getString(R.string.please_select_one), ShadowToast.getTextOfLatestToast());
-        assertEquals("1/3", text(quiz, R.id.progression));
+        assertEquals("1/3", Screens.text(quiz, R.id.progression));
         assertFalse(quiz.finished);
     }
 
@@ -168,7 +163,7 @@ public class QuizTest {
         ok.performClick();
         Screens.idle();
         assertTrue(quiz.finished);
-        assertEquals(quiz.getString(R.string.keep_trying), text(quiz, R.id.correction));
+        assertEquals(quiz.getString(R.string.keep_trying), Screens.text(quiz, R.id.correction));
         assertEquals(1, QuizUtils.getPlayedCount());
     }
 
@@ -223,9 +218,9 @@ public class QuizTest {
         quiz.elapsedSeconds = 16;
         answer(quiz, R.id.answerC);
 
-        assertEquals(quiz.getString(R.string.nice_try), text(quiz, R.id.question));
-        assertEquals("36", text(quiz, R.id.correctCount));
-        assertEquals("37", text(quiz, R.id.wrongCount));
+        assertEquals(quiz.getString(R.string.nice_try), Screens.text(quiz, R.id.question));
+        assertEquals("36", Screens.text(quiz, R.id.correctCount));
+        assertEquals("37", Screens.text(quiz, R.id.wrongCount));
         assertFalse(quiz.confettiView.isActive());
         assertEquals(1, QuizUtils.getHintCount());
         assertEquals(0, QuizUtils.getQuizCount());

@@ -47,6 +47,11 @@ public final class Screens {
         idle();
     }
 
+    /** The text a text view of the activity shows. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     /** Shows an adapter as a caller would, in a list that fills the activity. */
     public static RecyclerView show(Activity activity, RecyclerView.Adapter<?> adapter) {
         RecyclerView list = new RecyclerView(activity);
