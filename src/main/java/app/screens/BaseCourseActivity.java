@@ -90,9 +90,11 @@ public abstract class BaseCourseActivity extends BaseActivity {
             Intent result = new Intent();
             result.putExtra("courseWonXp", courseXp);
             result.putExtra("userTotalXpBefore", userXpBefore);
-            result.putExtra("userNextBadgeXpBefore", nextBadgeInfo.getMinXp());
-            result.putExtra("userNextBadgeNameBefore", nextBadgeInfo.getName());
-            result.putExtra("userNextBadgePicBefore", nextBadgeInfo.getPic());
+            if (nextBadgeInfo != null) {
+                result.putExtra("userNextBadgeXpBefore", nextBadgeInfo.getMinXp());
+                result.putExtra("userNextBadgeNameBefore", nextBadgeInfo.getName());
+                result.putExtra("userNextBadgePicBefore", nextBadgeInfo.getPic());
+            }
             // Result 101 is set only when XP was awarded.
             setResult(101, result);
         }

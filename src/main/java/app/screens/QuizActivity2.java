@@ -574,7 +574,7 @@ public abstract class QuizActivity2 extends BaseActivity {
 
     /**
      * saveResult runs before the intent is built. courseWonXp includes all bonuses. nextBadge is
-     * read here, so it must not be null.
+     * null at the last level, and then the next-level extras are left out.
      */
     private void finishWithResult(){
         saveResult();
@@ -582,9 +582,11 @@ public abstract class QuizActivity2 extends BaseActivity {
         Intent resultIntent = new Intent();
         resultIntent.putExtra("courseWonXp", xp);
         resultIntent.putExtra("userTotalXpBefore", userTotalXp);
-        resultIntent.putExtra("userNextBadgeXpBefore", nextBadge.getMinXp());
-        resultIntent.putExtra("userNextBadgeNameBefore", nextBadge.getName());
-        resultIntent.putExtra("userNextBadgePicBefore", nextBadge.getPic());
+        if (nextBadge != null) {
+            resultIntent.putExtra("userNextBadgeXpBefore", nextBadge.getMinXp());
+            resultIntent.putExtra("userNextBadgeNameBefore", nextBadge.getName());
+            resultIntent.putExtra("userNextBadgePicBefore", nextBadge.getPic());
+        }
 
         setResult(BaseActivity.RESULT_OK, resultIntent);
         finish();

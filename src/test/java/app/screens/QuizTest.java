@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import williem.babalola.linformatique.CourseActivity;
 import williem.babalola.linformatique.MainActivity;
 import williem.babalola.linformatique.QuizActivity;
 import williem.babalola.linformatique.R;
@@ -208,6 +209,23 @@ public class QuizTest {
         ShadowActivity.IntentForResult replay = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(200, replay.requestCode);
         assertEquals(1, replay.intent.getIntExtra(QuizActivity2.EXTRA_ENTRY_ID, 0));
+    }
+
+    @Test
+    public void pastTheLastLevelAQuizAndACourseStillGiveTheirResults() {
+        QuizUtils.addXp(2000);
+        QuizActivity2 quiz = startQuiz(1);
+        for (int option : RIGHT) {
+            answer(quiz, option);
+        }
+        quiz.findViewById(R.id.submit_button).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(quiz).getResultCode());
+        assertEquals(46, shadowOf(quiz).getResultIntent().getIntExtra("courseWonXp", 0));
+
+        BaseCourseActivity course = Screens.start(CourseActivity.class);
+        course.startTimeSec -= 20;
+        course.onBackPressed();
+        assertEquals(101, shadowOf(course).getResultCode());
     }
 
     @Test
