@@ -8,19 +8,30 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.BadgeInfo;
+import app.ui.CourseSectionAdapter;
 
 import williem.babalola.linformatique.R;
 
 /**
- * The stats tab: the user's level with its icon, the XP and the next level to reach.
+ * The stats tab: the user's level with its icon, the XP and the next level to reach, and below
+ * them the courses by category.
  */
 public class ProgressFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_progress, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        RecyclerView courses = view.findViewById(R.id.progress_course_list);
+        courses.setLayoutManager(new LinearLayoutManager(getActivity()));
+        courses.setAdapter(new CourseSectionAdapter(getActivity()));
     }
 
     /**

@@ -19,4 +19,12 @@ public class CourseItem {
     public void setEntryId(int entryId) {
         this.entryId = entryId;
     }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getEntryId() {
+        return entryId;
+    }
 }

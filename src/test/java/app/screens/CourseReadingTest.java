@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.course.ClickableUrlSpan;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +41,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import williem.babalola.linformatique.CourseActivity;
+import williem.babalola.linformatique.MainActivity;
 import williem.babalola.linformatique.R;
 import williem.babalola.linformatique.Screens;
 
@@ -62,9 +65,26 @@ public class CourseReadingTest {
         return (ListView) page.requireView();
     }
 
+    /** Leaves the course as if it had been read for this many seconds. */
+    private static void leaveAfter(BaseCourseActivity activity, int seconds) throws InterruptedException {
+        // Read from the start of a second, so the clock does not turn over before leaving.
+        Thread.sleep(1000 - System.currentTimeMillis() % 1000);
+        activity.startTimeSec = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - seconds;
+        activity.onBackPressed();
+    }
+
     @Test
-    public void showsOneTabAChapterAndTheChapterParagraphs() {
-        CourseActivity activity = Screens.start(CourseActivity.class, course(1, "What is a computer"));
+    public void aCourseOfTheProgressTabShowsItsChaptersAndTheXpItGives() throws InterruptedException {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
+        Screens.showTab(main, 1);
+        RecyclerView courses = main.findViewById(R.id.progress_course_list);
+        assertEquals(List.of("Basics", "What is a computer", "Networks", "Networks 101"), Screens.texts(courses));
+        courses.getChildAt(1).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(201, started.requestCode);
+
+        CourseActivity activity = Screens.start(CourseActivity.class, started.intent);
         assertEquals("What is a computer", activity.getSupportActionBar().getTitle());
 
         ViewGroup strip = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tabs)).getChildAt(0);
@@ -89,6 +109,12 @@ public class CourseReadingTest {
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
         assertEquals(ThemeManager.getThemeColor(), ((ColorDrawable) strip.getChildAt(1).getBackground()).getColor());
         assertEquals("a) Programs", Screens.texts(chapter(activity)).get(0));
+
+        leaveAfter(activity, 20);
+        shadowOf(main).receiveResult(started.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        assertEquals("You won 28 XP", ShadowToast.getTextOfLatestToast());
+        home.pause().resume();
+        assertEquals("28 XP", Screens.text(main, R.id.level_xp));
     }
 
     @Test
@@ -107,10 +133,7 @@ public class CourseReadingTest {
         BaseCourseActivity activity = controller.get();
         int before = QuizUtils.getXp();
         String nextLevel = QuizUtils.getNextLevel().getName();
-        // Read from the start of a second, so the clock does not turn over before leaving.
-        Thread.sleep(1000 - System.currentTimeMillis() % 1000);
-        activity.startTimeSec = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - seconds;
-        activity.onBackPressed();
+        leaveAfter(activity, seconds);
         assertTrue(activity.isFinishing());
         Intent result = shadowOf(activity).getResultIntent();
         int won = QuizUtils.getXp() - before;

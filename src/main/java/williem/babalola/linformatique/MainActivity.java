@@ -73,7 +73,8 @@ public class MainActivity extends BaseActivity implements CourseListFragment.Cou
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 200 && resultCode == RESULT_OK && data != null) {
+        // A quiz (request 200) ends with RESULT_OK, a course read long enough (request 201) with 101.
+        if (data != null && (requestCode == 200 && resultCode == RESULT_OK || requestCode == 201 && resultCode == 101)) {
             QuizUtils.showLongToast(getString(R.string.xp_won, data.getIntExtra("courseWonXp", 0)));
         }
     }
