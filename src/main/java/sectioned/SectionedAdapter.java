@@ -1,5 +1,7 @@
 package sectioned;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +26,13 @@ public abstract class SectionedAdapter<VH extends RecyclerView.ViewHolder> exten
 
     protected abstract int getAdViewId();
 
-    protected abstract AdViewHolder onCreateAdViewHolder(ViewGroup parent, int viewType);
+    /**
+     * A header row from getAdLayoutId, with its ad container at getAdViewId.
+     */
+    protected AdViewHolder onCreateAdViewHolder(ViewGroup parent, int viewType) {
+        View rowView = LayoutInflater.from(parent.getContext()).inflate(getAdLayoutId(), parent, false);
+        return new AdViewHolder(rowView, getAdViewId());
+    }
 
     protected abstract void onBindSectionViewHolder(RecyclerView.ViewHolder holder, int section);
 
@@ -41,7 +49,8 @@ public abstract class SectionedAdapter<VH extends RecyclerView.ViewHolder> exten
      */
     public int getTotalItemCount() {
         int total = 0;
-        for (int section = 0; section < getSectionCount(); section++) {
+        int sections = getSectionCount();
+        for (int section = 0; section < sections; section++) {
             total += 1 + getSectionItemCount(section);
         }
         return total;
@@ -51,7 +60,8 @@ public abstract class SectionedAdapter<VH extends RecyclerView.ViewHolder> exten
      * Returns { section, row } of an adapter position; row is -1 for the section's header.
      */
     private int[] locate(int position) {
-        for (int section = 0; section < getSectionCount(); section++) {
+        int sections = getSectionCount();
+        for (int section = 0; section < sections; section++) {
             int size = 1 + getSectionItemCount(section);
             if (position < size) {
                 return new int[]{section, position - 1};

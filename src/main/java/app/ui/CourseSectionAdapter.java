@@ -73,12 +73,6 @@ public class CourseSectionAdapter extends SectionedAdapter<RecyclerView.ViewHold
     }
 
     @Override
-    protected AdViewHolder onCreateAdViewHolder(ViewGroup parent, int viewType) {
-        View rowView = LayoutInflater.from(parent.getContext()).inflate(getAdLayoutId(), parent, false);
-        return new AdViewHolder(rowView, getAdViewId());
-    }
-
-    @Override
     protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int rowPosition, int categoryPosition) {
         CourseItem course = new CourseDatabase(QuizApp.getAppContext()).getCourse(rowPosition, categoryPosition);
         ((TextView) holder.itemView.findViewById(R.id.quiz_row_title)).setText(course.getTitle());
