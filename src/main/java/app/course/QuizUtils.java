@@ -156,7 +156,7 @@ final public class QuizUtils {
         Bundle paramGA = new Bundle();
         paramGA.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "Quiz Answer Ratio ~ " + category);
         paramGA.putString(FirebaseAnalytics.Param.ITEM_NAME, "Good/Bad Answer ratio (>1 equals more good responses)");
-        paramGA.putString(FirebaseAnalytics.Param.VALUE, String.valueOf(QuizUtils.getGoodAnswers() == 0 ? QuizUtils.getGoodAnswers() : QuizUtils.getBadAnswers() / QuizUtils.getGoodAnswers()));
+        paramGA.putString(FirebaseAnalytics.Param.VALUE, String.valueOf(QuizUtils.getBadAnswers() == 0 ? QuizUtils.getGoodAnswers() : (float) QuizUtils.getGoodAnswers() / QuizUtils.getBadAnswers()));
         mFirebaseAnalytics.logEvent("level_up", paramGA);
     }
 

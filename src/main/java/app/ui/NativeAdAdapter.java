@@ -100,8 +100,6 @@ public class NativeAdAdapter extends CursorListAdapter {
                 int currentAdIndex = currentAdPosition - 1;
 
 
-                bindAd(holder,  ads.get(currentAdIndex), position);
-
                 if(currentAdIndex >= 0 && currentAdPosition<=ads.size() ){
                     bindAd(holder,  ads.get(currentAdIndex), position);
                 }
