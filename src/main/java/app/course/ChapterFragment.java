@@ -46,6 +46,8 @@ public class ChapterFragment extends ListFragment {
 					// the task start are logged, and the adapter then binds by default.
 					final int imageResId = QuizUtils.getAppResources().getIdentifier(value, "drawable", QuizApp.getAppContext().getPackageName());
 					ImageView imageView = (ImageView) view;
+					// A recycled row may come from a paragraph whose picture was hidden.
+					imageView.setVisibility(View.VISIBLE);
 					loadImage(imageResId, imageView);
 					return true;
 				} catch (Exception e) {

@@ -70,9 +70,9 @@ public class QuizEntryDialogFragment extends androidx.fragment.app.DialogFragmen
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
-                        // setContext must have been given a MainActivity before the button is
-                        // tapped, or this cast fails.
-                        MainActivity mainActivity = (MainActivity) context;
+                        // The host activity, which a dialog recreated after a rotation or a
+                        // restore also has.
+                        MainActivity mainActivity = (MainActivity) getActivity();
                         Intent intent = new Intent(getActivity(), QuizActivity.class);
 
                         intent.putExtra(QuizActivity2.EXTRA_ENTRY_ID, quizEntryId);
@@ -97,8 +97,8 @@ public class QuizEntryDialogFragment extends androidx.fragment.app.DialogFragmen
 
 
     /**
-     * The reference is kept for the start-button click handler and must be set before the dialog
-     * is shown.
+     * The context the dialog is opened from. The start button starts the quiz from the host
+     * activity, so a recreated dialog, which this is not called for again, starts it too.
      */
     public void setContext(Context context) {
         this.context = context;

@@ -118,7 +118,8 @@ public abstract class BaseCourseActivity extends BaseActivity {
         Intent intent = getIntent();
         // Falls back to entry 1 when no id is passed.
         int entryId = intent.getIntExtra(EXTRA_ENTRY_ID, 1);
-        intent.getIntExtra(EXTRA_CURRENT_CHAPTER, 1);
+        // 1-based: the first chapter when none is passed.
+        int currentChapter = intent.getIntExtra(EXTRA_CURRENT_CHAPTER, 1);
         courseTitle = intent.getStringExtra(EXTRA_COURSE_TITLE);
         setTitle(courseTitle);
         QuizUtils.logScreenView("Reading Course ~ " + courseTitle);
@@ -130,6 +131,7 @@ public abstract class BaseCourseActivity extends BaseActivity {
                 adapterTag, entryId, getApplicationContext());
         viewPager = (ViewPager) findViewById(R.id.view_pager);
         viewPager.setAdapter(pagerAdapter);
+        viewPager.setCurrentItem(currentChapter - 1);
         tabLayout = findViewById(R.id.tabs);
         // Every tab gets the theme color whatever its position.
         tabLayout.setCustomTabColorizer(BaseCourseActivity::tabColor);

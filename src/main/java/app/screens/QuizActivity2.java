@@ -551,6 +551,8 @@ public abstract class QuizActivity2 extends BaseActivity {
 
     @Override
     protected void onDestroy(){
+        // Stops the ticks, which would otherwise go on posting to this destroyed activity.
+        timer.cancel();
         super.onDestroy();
     }
 

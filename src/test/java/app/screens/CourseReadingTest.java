@@ -126,6 +126,18 @@ public class CourseReadingTest {
         assertEquals(View.VISIBLE, named.getVisibility());
         assertNotNull(named.getDrawable());
         assertEquals(View.GONE, none.getVisibility());
+
+        // The row of the paragraph without a picture, recycled for one with a picture, shows it.
+        View recycled = paragraphs.getAdapter().getView(0, paragraphs.getChildAt(1), paragraphs);
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.chapter_paragraph_img).getVisibility());
+    }
+
+    @Test
+    public void aCourseOpensOnTheChapterItIsGiven() {
+        CourseActivity activity = Screens.start(CourseActivity.class,
+                course(1, "What is a computer").putExtra(BaseCourseActivity.EXTRA_CURRENT_CHAPTER, 2));
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
+        assertEquals("a) Programs", Screens.texts(chapter(activity)).get(0));
     }
 
     private static int xpOnLeavingAfter(int seconds) throws InterruptedException {

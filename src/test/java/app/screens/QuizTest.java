@@ -16,11 +16,14 @@ import android.widget.Button;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.course.QuizEntry;
 import app.course.QuizUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -209,6 +212,35 @@ public class QuizTest {
         ShadowActivity.IntentForResult replay = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(200, replay.requestCode);
         assertEquals(1, replay.intent.getIntExtra(QuizActivity2.EXTRA_ENTRY_ID, 0));
+    }
+
+    @Test
+    public void theReplayDialogStillStartsTheQuizOnceTheScreenIsRecreated() {
+        QuizEntry.save(1, "CPU basics", 48);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Screens.showTab(controller.get(), 2);
+        row(controller.get(), "CPU basics").performClick();
+        Screens.idle();
+        controller.recreate();
+        Screens.idle();
+
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.idle();
+        assertEquals(200, shadowOf(controller.get()).getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
+    public void destroyingAQuizInPlayStopsItsTimer() throws InterruptedException {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        ActivityController<QuizActivity> controller = Robolectric.buildActivity(QuizActivity.class,
+                new Intent().putExtra(QuizActivity2.EXTRA_ENTRY_ID, 1)).setup();
+        QuizActivity2 quiz = controller.destroy().get();
+        Thread.sleep(100);
+        Screens.idle();
+        int elapsed = quiz.elapsedSeconds;
+        Thread.sleep(1100);
+        Screens.idle();
+        assertEquals(elapsed, quiz.elapsedSeconds);
     }
 
     @Test
