@@ -36,29 +36,29 @@ public final class ThemeManager {
         // Names are matched exactly and case-sensitively against the preference values. The same
         // twelve names recur in every lookup below.
         if(themeName.equals("pink")) {
-            return getResources2().getColor(R.color.colorPrimaryDarkPink);
+            return getAppResources().getColor(R.color.colorPrimaryDarkPink);
         } else if(themeName.equals("red")) {
-            return getResources2().getColor(R.color.colorPrimaryDarkRed);
+            return getAppResources().getColor(R.color.colorPrimaryDarkRed);
         } else if(themeName.equals("purple")) {
-            return getResources2().getColor(R.color.colorPrimaryDarkPurple);
+            return getAppResources().getColor(R.color.colorPrimaryDarkPurple);
         } else if(themeName.equals("blue")) {
-            return getResources2().getColor(R.color.colorPrimaryDarkBlue);
+            return getAppResources().getColor(R.color.colorPrimaryDarkBlue);
         } else if(themeName.equals("black")) {
-            return getResources2().getColor(R.color.colorPrimaryDarkBlack);
+            return getAppResources().getColor(R.color.colorPrimaryDarkBlack);
         } else if(themeName.equals("green")) {
-            return getResources2().getColor(R.color.colorPrimaryDarkGreen);
+            return getAppResources().getColor(R.color.colorPrimaryDarkGreen);
         } else if(themeName.equals("deep_blue")) {
-            return getResources2().getColor(R.color.colorPrimaryDarkDeepBlue);
+            return getAppResources().getColor(R.color.colorPrimaryDarkDeepBlue);
         } else if(themeName.equals("teal")) {
-            return getResources2().getColor(R.color.colorPrimaryDarkTeal);
+            return getAppResources().getColor(R.color.colorPrimaryDarkTeal);
         } else if(themeName.equals("indigo")) {
-            return getResources2().getColor(R.color.colorPrimaryDarkIndigo);
+            return getAppResources().getColor(R.color.colorPrimaryDarkIndigo);
         } else if(themeName.equals("amber")) {
-            return getResources2().getColor(R.color.colorPrimaryDarkAmber);
+            return getAppResources().getColor(R.color.colorPrimaryDarkAmber);
         } else if(themeName.equals("lime")) {
-            return getResources2().getColor(R.color.colorPrimaryDarkLime);
+            return getAppResources().getColor(R.color.colorPrimaryDarkLime);
         } else if(themeName.equals("orange")) {
-            return getResources2().getColor(R.color.colorPrimaryDarkOrange);
+            return getAppResources().getColor(R.color.colorPrimaryDarkOrange);
         } else {
             // An unknown name gives 0, which as a color int is fully transparent; no exception is
             // thrown.
@@ -70,22 +70,22 @@ public final class ThemeManager {
     /**
      * Resolves the color through the application resources, not through an activity's theme.
      */
-    public static int getColor2(int color) {
-        return getResources2().getColor(color);
+    public static int getColor(int color) {
+        return getAppResources().getColor(color);
     }
 
     public static String getThemeName() {
         // Falls back to theme_default_value when no theme has been saved. The application context
         // is used, so no activity is needed.
-        return PreferenceManager.getDefaultSharedPreferences(QuizApp.getAppContext()).getString(getResources2().getString(R.string.theme_pref_key),
-                getResources2().getString(R.string.theme_default_value));
+        return PreferenceManager.getDefaultSharedPreferences(QuizApp.getAppContext()).getString(getAppResources().getString(R.string.theme_pref_key),
+                getAppResources().getString(R.string.theme_default_value));
     } 
 
     public static int getBackgroundColor() {
         // Only the black theme with the black-theme switch on gets backgroundWhite; every other
         // case uses the theme color.
         if(getThemeName().equals("black") && isBlackThemeEnabled()) {
-            return getResources2().getColor(R.color.backgroundWhite);
+            return getAppResources().getColor(R.color.backgroundWhite);
         } 
         return getThemeColor();
     } 
@@ -97,29 +97,29 @@ public final class ThemeManager {
         String themeName = getThemeName();
         
         if(themeName.equals("pink")) {
-            return getResources2().getColor(R.color.colorPrimaryPink);
+            return getAppResources().getColor(R.color.colorPrimaryPink);
         } else if(themeName.equals("red")) {
-            return getResources2().getColor(R.color.colorPrimaryRed);
+            return getAppResources().getColor(R.color.colorPrimaryRed);
         } else if(themeName.equals("purple")) {
-            return getResources2().getColor(R.color.colorPrimaryPurple);
+            return getAppResources().getColor(R.color.colorPrimaryPurple);
         } else if(themeName.equals("blue")) {
-            return getResources2().getColor(R.color.colorPrimaryBlue);
+            return getAppResources().getColor(R.color.colorPrimaryBlue);
         } else if(themeName.equals("black")) {
-            return getResources2().getColor(R.color.colorPrimaryBlack);
+            return getAppResources().getColor(R.color.colorPrimaryBlack);
         } else if(themeName.equals("green")) {
-            return getResources2().getColor(R.color.colorPrimaryGreen);
+            return getAppResources().getColor(R.color.colorPrimaryGreen);
         } else if(themeName.equals("deep_blue")) {
-            return getResources2().getColor(R.color.colorPrimaryDeepBlue);
+            return getAppResources().getColor(R.color.colorPrimaryDeepBlue);
         } else if(themeName.equals("teal")) {
-            return getResources2().getColor(R.color.colorPrimaryTeal);
+            return getAppResources().getColor(R.color.colorPrimaryTeal);
         } else if(themeName.equals("indigo")) {
-            return getResources2().getColor(R.color.colorPrimaryIndigo);
+            return getAppResources().getColor(R.color.colorPrimaryIndigo);
         } else if(themeName.equals("amber")) {
-            return getResources2().getColor(R.color.colorPrimaryAmber);
+            return getAppResources().getColor(R.color.colorPrimaryAmber);
         } else if(themeName.equals("lime")) {
-            return getResources2().getColor(R.color.colorPrimaryLime);
+            return getAppResources().getColor(R.color.colorPrimaryLime);
         } else if(themeName.equals("orange")) {
-            return getResources2().getColor(R.color.colorPrimaryOrange);
+            return getAppResources().getColor(R.color.colorPrimaryOrange);
         } else {
             return 0;
         }
@@ -163,7 +163,7 @@ public final class ThemeManager {
         
     }
 
-    public static Resources getResources2() {
+    public static Resources getAppResources() {
         return QuizApp.getAppContext().getResources();
     } 
 
@@ -182,9 +182,9 @@ public final class ThemeManager {
             },
             new int[] {
                 getThemeColor(),
-                getColor2(R.color.backgroundWhite),
-                getColor2(R.color.backgroundWhite),
-                getColor2(R.color.textColorSecondary)
+                getColor(R.color.backgroundWhite),
+                getColor(R.color.backgroundWhite),
+                getColor(R.color.textColorSecondary)
             }
         );
     }
@@ -202,9 +202,9 @@ public final class ThemeManager {
             },
             new int[] {
                 getThemeColor(),
-                getColor2(R.color.backgroundWhite),
-                getColor2(R.color.backgroundWhite),
-                getColor2(R.color.textColorSecondary)
+                getColor(R.color.backgroundWhite),
+                getColor(R.color.backgroundWhite),
+                getColor(R.color.textColorSecondary)
             }
         );
     }
@@ -215,29 +215,29 @@ public final class ThemeManager {
     public static int getAccentColor() {
         String themeName = getThemeName();
         if(themeName.equals("pink")) {
-            return getResources2().getColor(R.color.colorAccentPink);
+            return getAppResources().getColor(R.color.colorAccentPink);
         } else if(themeName.equals("red")) {
-            return getResources2().getColor(R.color.colorAccentRed);
+            return getAppResources().getColor(R.color.colorAccentRed);
         } else if(themeName.equals("purple")) {
-            return getResources2().getColor(R.color.colorAccentPurple);
+            return getAppResources().getColor(R.color.colorAccentPurple);
         } else if(themeName.equals("blue")) {
-            return getResources2().getColor(R.color.colorAccentBlue);
+            return getAppResources().getColor(R.color.colorAccentBlue);
         } else if(themeName.equals("black")) {
-            return getResources2().getColor(R.color.colorAccentBlack);
+            return getAppResources().getColor(R.color.colorAccentBlack);
         } else if(themeName.equals("green")) {
-            return getResources2().getColor(R.color.colorAccentGreen);
+            return getAppResources().getColor(R.color.colorAccentGreen);
         } else if(themeName.equals("deep_blue")) {
-            return getResources2().getColor(R.color.colorAccentDeepBlue);
+            return getAppResources().getColor(R.color.colorAccentDeepBlue);
         } else if(themeName.equals("teal")) {
-            return getResources2().getColor(R.color.colorAccentTeal);
+            return getAppResources().getColor(R.color.colorAccentTeal);
         } else if(themeName.equals("indigo")) {
-            return getResources2().getColor(R.color.colorAccentIndigo);
+            return getAppResources().getColor(R.color.colorAccentIndigo);
         } else if(themeName.equals("amber")) {
-            return getResources2().getColor(R.color.colorAccentAmber);
+            return getAppResources().getColor(R.color.colorAccentAmber);
         } else if(themeName.equals("lime")) {
-            return getResources2().getColor(R.color.colorAccentLime);
+            return getAppResources().getColor(R.color.colorAccentLime);
         } else if(themeName.equals("orange")) {
-            return getResources2().getColor(R.color.colorAccentOrange);
+            return getAppResources().getColor(R.color.colorAccentOrange);
         } else {
             return 0;
         }
@@ -258,11 +258,11 @@ public final class ThemeManager {
      * Returns false when the preference has never been set.
      */
     public static boolean isBlackThemeEnabled() {
-        return PreferenceManager.getDefaultSharedPreferences(QuizApp.getAppContext()).getBoolean(getResources2().getString(R.string.black_theme_pref_key), false);
+        return PreferenceManager.getDefaultSharedPreferences(QuizApp.getAppContext()).getBoolean(getAppResources().getString(R.string.black_theme_pref_key), false);
     }
 
     @SuppressLint("NewApi")
-    public static void setStatusBarColor2(Activity activity, int color) {
+    public static void setStatusBarColor(Activity activity, int color) {
         // Window.setStatusBarColor exists only from API 21. This check is why the NewApi lint
         // warning is suppressed.
         if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
@@ -301,6 +301,6 @@ public final class ThemeManager {
         // 255 is full opacity on the 0 to 255 alpha scale.
         int statusBarColor = ColorUtils.setAlphaComponent(color, 255);
 
-        ThemeManager.setStatusBarColor2(activity, statusBarColor);
+        ThemeManager.setStatusBarColor(activity, statusBarColor);
     }
 }
