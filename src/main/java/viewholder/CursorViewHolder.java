@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.course.QuizEntry;
 import app.course.QuizEntryDialogFragment;
 import app.course.QuizUtils;
-import app.screens.QuizActivity2;
+import app.screens.BaseQuizActivity;
 
 import williem.babalola.linformatique.MainActivity;
 import williem.babalola.linformatique.QuizActivity;
@@ -49,7 +49,7 @@ public class CursorViewHolder extends RecyclerView.ViewHolder {
                 dialog.show(mainActivity.getSupportFragmentManager(), "quiz entry");
             } else {
                 Intent intent = new Intent(context, QuizActivity.class);
-                intent.putExtra(QuizActivity2.EXTRA_ENTRY_ID, quizId);
+                intent.putExtra(BaseQuizActivity.EXTRA_ENTRY_ID, quizId);
                 mainActivity.startActivityForResult(intent, 200);
                 mainActivity.onQuizStarted();
             }

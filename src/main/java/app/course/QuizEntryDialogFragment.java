@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.screens.QuizActivity2;
+import app.screens.BaseQuizActivity;
 
 import williem.babalola.linformatique.MainActivity;
 import williem.babalola.linformatique.QuizActivity;
@@ -75,7 +75,7 @@ public class QuizEntryDialogFragment extends androidx.fragment.app.DialogFragmen
                         MainActivity mainActivity = (MainActivity) getActivity();
                         Intent intent = new Intent(getActivity(), QuizActivity.class);
 
-                        intent.putExtra(QuizActivity2.EXTRA_ENTRY_ID, quizEntryId);
+                        intent.putExtra(BaseQuizActivity.EXTRA_ENTRY_ID, quizEntryId);
 
                         dialog.dismiss();
 

@@ -44,11 +44,11 @@ public class QuizTest {
     /** Quiz 1, "CPU basics": three questions whose right answers are A, B and C. */
     private static final int[] RIGHT = {R.id.answerA, R.id.answerB, R.id.answerC};
 
-    private static QuizActivity2 startQuiz(int quizId) {
-        return Screens.start(QuizActivity.class, new Intent().putExtra(QuizActivity2.EXTRA_ENTRY_ID, quizId));
+    private static BaseQuizActivity startQuiz(int quizId) {
+        return Screens.start(QuizActivity.class, new Intent().putExtra(BaseQuizActivity.EXTRA_ENTRY_ID, quizId));
     }
 
-    private static void answer(QuizActivity2 quiz, int option) {
+    private static void answer(BaseQuizActivity quiz, int option) {
         if (option != 0) {
             quiz.findViewById(option).performClick();
         }
@@ -90,12 +90,12 @@ public class QuizTest {
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(200, started.requestCode);
         assertEquals(QuizActivity.class.getName(), started.intent.getComponent().getClassName());
-        assertEquals(1, started.intent.getIntExtra(QuizActivity2.EXTRA_ENTRY_ID, 0));
+        assertEquals(1, started.intent.getIntExtra(BaseQuizActivity.EXTRA_ENTRY_ID, 0));
     }
 
     @Test
     public void aPerfectRunInTimeShowsTheSummaryWithConfettiAndSavesTheStats() {
-        QuizActivity2 quiz = startQuiz(1);
+        BaseQuizActivity quiz = startQuiz(1);
         assertEquals("1/3", Screens.text(quiz, R.id.progression));
         for (int option : RIGHT) {
             answer(quiz, option);
@@ -123,7 +123,7 @@ public class QuizTest {
 
     @Test
     public void aWrongAnswerListsTheQuestionAndItsRightAnswerWithoutBonus() {
-        QuizActivity2 quiz = startQuiz(1);
+        BaseQuizActivity quiz = startQuiz(1);
         answer(quiz, R.id.answerB);
         answer(quiz, R.id.answerB);
         answer(quiz, R.id.answerC);
@@ -147,7 +147,7 @@ public class QuizTest {
 
     @Test
     public void submittingWithNoOptionKeepsTheQuestion() {
-        QuizActivity2 quiz = startQuiz(1);
+        BaseQuizActivity quiz = startQuiz(1);
         answer(quiz, 0);
         assertEquals(quiz.getString(R.string.please_select_one), ShadowToast.getTextOfLatestToast());
         assertEquals("1/3", Screens.text(quiz, R.id.progression));
@@ -156,7 +156,7 @@ public class QuizTest {
 
     @Test
     public void backDuringPlayAsksFirstAndItsOkEndsTheQuizEarly() {
-        QuizActivity2 quiz = startQuiz(1);
+        BaseQuizActivity quiz = startQuiz(1);
         answer(quiz, R.id.answerA);
         quiz.onBackPressed();
         Screens.idle();
@@ -177,7 +177,7 @@ public class QuizTest {
         row(main, "CPU basics").performClick();
         Intent start = shadowOf(main).getNextStartedActivityForResult().intent;
 
-        QuizActivity2 quiz = Screens.start(QuizActivity.class, start);
+        BaseQuizActivity quiz = Screens.start(QuizActivity.class, start);
         for (int option : RIGHT) {
             answer(quiz, option);
         }
@@ -211,7 +211,7 @@ public class QuizTest {
         Screens.idle();
         ShadowActivity.IntentForResult replay = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(200, replay.requestCode);
-        assertEquals(1, replay.intent.getIntExtra(QuizActivity2.EXTRA_ENTRY_ID, 0));
+        assertEquals(1, replay.intent.getIntExtra(BaseQuizActivity.EXTRA_ENTRY_ID, 0));
     }
 
     @Test
@@ -233,8 +233,8 @@ public class QuizTest {
     public void destroyingAQuizInPlayStopsItsTimer() throws InterruptedException {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         ActivityController<QuizActivity> controller = Robolectric.buildActivity(QuizActivity.class,
-                new Intent().putExtra(QuizActivity2.EXTRA_ENTRY_ID, 1)).setup();
-        QuizActivity2 quiz = controller.destroy().get();
+                new Intent().putExtra(BaseQuizActivity.EXTRA_ENTRY_ID, 1)).setup();
+        BaseQuizActivity quiz = controller.destroy().get();
         Thread.sleep(100);
         Screens.idle();
         int elapsed = quiz.elapsedSeconds;
@@ -246,7 +246,7 @@ public class QuizTest {
     @Test
     public void pastTheLastLevelAQuizAndACourseStillGiveTheirResults() {
         QuizUtils.addXp(2000);
-        QuizActivity2 quiz = startQuiz(1);
+        BaseQuizActivity quiz = startQuiz(1);
         for (int option : RIGHT) {
             answer(quiz, option);
         }
@@ -262,7 +262,7 @@ public class QuizTest {
 
     @Test
     public void bonusesAndTheQuizCountNeedAPerfectRunInsideTheTimeLimit() {
-        QuizActivity2 quiz = startQuiz(1);
+        BaseQuizActivity quiz = startQuiz(1);
         answer(quiz, R.id.answerA);
         answer(quiz, R.id.answerB);
         quiz.elapsedSeconds = 16;
@@ -278,7 +278,7 @@ public class QuizTest {
 
     @Test
     public void theBestScoreIsKeptOnlyWhenHigher() {
-        QuizActivity2 quiz = startQuiz(1);
+        BaseQuizActivity quiz = startQuiz(1);
         QuizUtils.saveBestScore(20);
         QuizUtils.saveBestScore(10);
         assertEquals(20, QuizUtils.getBestScore());

@@ -10,13 +10,13 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import app.course.AdRequestFactory;
 import app.course.QuizApp;
 import app.course.QuizEntry;
-import app.screens.QuizActivity2;
+import app.screens.BaseQuizActivity;
 
 /**
  * The quiz screen: keeps each played quiz's result and shows an ad on the summary, except to a
  * premium user.
  */
-public class QuizActivity extends QuizActivity2 {
+public class QuizActivity extends BaseQuizActivity {
     private NativeAd summaryAd;
 
     @Override

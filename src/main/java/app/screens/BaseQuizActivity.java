@@ -49,7 +49,7 @@ import app.model.BadgeInfo;
  * Runs one timed quiz loaded from CourseDatabase, shows a summary at the end and returns xp and
  * badge state to the caller. Subclasses supply result saving and the summary ad.
  */
-public abstract class QuizActivity2 extends BaseActivity {
+public abstract class BaseQuizActivity extends BaseActivity {
     public static String EXTRA_ENTRY_ID = "quiz_entry_id";
     TextView quizTitleView;
     TextView progressView;
