@@ -542,10 +542,9 @@ public class CourseDatabase extends DatabaseHelper {
     }
 
     /**
-     * Despite the parameter name, the value is matched against quiz_entryId, so this counts the
-     * questions of one quiz.
+     * Counts the questions of one quiz.
      */
-    public int getQuizQuestionCount(int question)
+    public int getQuizQuestionCount(int quizId)
     {
         SQLiteDatabase db = this.getReadableDatabase();
         SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
@@ -553,7 +552,7 @@ public class CourseDatabase extends DatabaseHelper {
         String sqlTables = "quiz_question";
 
         qb.setTables(sqlTables);
-        Cursor c = qb.query(db, sqlSelect, "quiz_entryId=" + question, null, null, null, null);
+        Cursor c = qb.query(db, sqlSelect, "quiz_entryId=" + quizId, null, null, null, null);
 
         int count = c.getCount();
         c.close();

@@ -12,9 +12,9 @@ import williem.babalola.linformatique.R;
 public class InfoFragment extends androidx.fragment.app.DialogFragment {
     private ProfileFragment profile;
 
-    public static InfoFragment newInstance(ProfileFragment quizItem) {
+    public static InfoFragment newInstance(ProfileFragment profile) {
         InfoFragment fragment = new InfoFragment();
-        fragment.profile = quizItem;
+        fragment.profile = profile;
         return fragment;
     }
 

@@ -24,10 +24,10 @@ public class PlusListFragment extends Fragment {
     /**
      * Does nothing once the fragment is detached, because onDetach clears listener.
      */
-    public void notifyGroupSelected(String uri)
+    public void notifyGroupSelected(String description)
     {
         if(listener != null)
-            listener.onGroupSelected(uri);
+            listener.onGroupSelected(description);
     }
 
     @Override
@@ -82,6 +82,6 @@ public class PlusListFragment extends Fragment {
     }
 
     public interface OnGroupSelectedListener {
-        void onGroupSelected(String g);
+        void onGroupSelected(String description);
     }
 }

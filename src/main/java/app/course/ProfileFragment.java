@@ -36,10 +36,10 @@ public class ProfileFragment extends Fragment{
     Button createAccountButton, loginButton, actionButton;
     LinearLayout accountContainer;
 
-    TextView userLevelText, totalPointsText, quizzesCompletedText,
-            correctAnswersText, incorrectAnswersText, averageScoreText,
-            rankText, xpText, streakText, totalCoursesText,
-            completedCoursesText, inProgressText, pendingText;
+    TextView playedCountText, badAnswersText, goodAnswersText,
+            bestScoreText, wrongAnswersText, hintCountText,
+            playedTimeText, xpText, scoreText, userTitleText,
+            defaultTitleText, userNameText, nicknameText;
 
     public void notifyLoginButtonClicked()
     {
@@ -56,19 +56,19 @@ public class ProfileFragment extends Fragment{
         cardsContainer = (LinearLayout) view.findViewById(R.id.rules_container);
         accountContainer = (LinearLayout) view.findViewById(R.id.account_container);
 
-        userLevelText = (TextView) view.findViewById(R.id.user_level_text);
-        totalPointsText = (TextView) view.findViewById(R.id.total_points_text);
-        quizzesCompletedText = (TextView) view.findViewById(R.id.quizzes_completed_text);
-        rankText = (TextView) view.findViewById(R.id.rank_text);
-        correctAnswersText = (TextView) view.findViewById(R.id.correct_answer_text);
-        incorrectAnswersText = (TextView) view.findViewById(R.id.incorrect_answer_text);
-        averageScoreText = (TextView) view.findViewById(R.id.average_score_text);
+        playedCountText = (TextView) view.findViewById(R.id.user_level_text);
+        badAnswersText = (TextView) view.findViewById(R.id.total_points_text);
+        goodAnswersText = (TextView) view.findViewById(R.id.quizzes_completed_text);
+        playedTimeText = (TextView) view.findViewById(R.id.rank_text);
+        bestScoreText = (TextView) view.findViewById(R.id.correct_answer_text);
+        wrongAnswersText = (TextView) view.findViewById(R.id.incorrect_answer_text);
+        hintCountText = (TextView) view.findViewById(R.id.average_score_text);
         xpText = (TextView) view.findViewById(R.id.xp_text);
-        streakText = (TextView) view.findViewById(R.id.streak_text);
-        totalCoursesText = (TextView) view.findViewById(R.id.total_courses_text);
-        completedCoursesText = (TextView) view.findViewById(R.id.completed_courses_text);
-        inProgressText = (TextView) view.findViewById(R.id.in_progress_text);
-        pendingText = (TextView) view.findViewById(R.id.pending_text);
+        scoreText = (TextView) view.findViewById(R.id.streak_text);
+        userTitleText = (TextView) view.findViewById(R.id.total_courses_text);
+        defaultTitleText = (TextView) view.findViewById(R.id.completed_courses_text);
+        userNameText = (TextView) view.findViewById(R.id.in_progress_text);
+        nicknameText = (TextView) view.findViewById(R.id.pending_text);
 
         createAccountButton = (Button) view.findViewById(R.id.create_account_button) ;
         actionButton = (Button) view.findViewById(R.id.update_profile_button);
@@ -128,20 +128,20 @@ public class ProfileFragment extends Fragment{
             e.printStackTrace();
         }
 
-        totalCoursesText.setText(String.valueOf(QuizUtils.getUserTitle()));
-        completedCoursesText.setText(" : " + QuizUtils.getDefaultUserTitle());
-        inProgressText.setText(" : " + QuizUtils.getUserName());
-        pendingText.setText(" : " + QuizUtils.getUserNickname());
+        userTitleText.setText(String.valueOf(QuizUtils.getUserTitle()));
+        defaultTitleText.setText(" : " + QuizUtils.getDefaultUserTitle());
+        userNameText.setText(" : " + QuizUtils.getUserName());
+        nicknameText.setText(" : " + QuizUtils.getUserNickname());
 
-        userLevelText.setText(String.valueOf(QuizUtils.getPlayedCount()));
-        totalPointsText.setText(String.valueOf(QuizUtils.getBadAnswers()));
-        quizzesCompletedText.setText(String.valueOf(QuizUtils.getGoodAnswers()));
-        rankText.setText(QuizUtils.formatDuration(QuizUtils.getPlayedMinutes()));
-        correctAnswersText.setText(String.valueOf(QuizUtils.getBestScore()));
-        incorrectAnswersText.setText(String.valueOf(QuizUtils.getWrongAnswers()));
-        averageScoreText.setText(String.valueOf(QuizUtils.getHintCount()));
+        playedCountText.setText(String.valueOf(QuizUtils.getPlayedCount()));
+        badAnswersText.setText(String.valueOf(QuizUtils.getBadAnswers()));
+        goodAnswersText.setText(String.valueOf(QuizUtils.getGoodAnswers()));
+        playedTimeText.setText(QuizUtils.formatDuration(QuizUtils.getPlayedMinutes()));
+        bestScoreText.setText(String.valueOf(QuizUtils.getBestScore()));
+        wrongAnswersText.setText(String.valueOf(QuizUtils.getWrongAnswers()));
+        hintCountText.setText(String.valueOf(QuizUtils.getHintCount()));
         xpText.setText(String.valueOf(QuizUtils.getXp()));
-        streakText.setText(String.valueOf(QuizUtils.getScore()));
+        scoreText.setText(String.valueOf(QuizUtils.getScore()));
 
         // After onboarding, the account section is hidden and the action button opens the settings
         // screen. Before it, the action button is hidden and the create-account and login buttons

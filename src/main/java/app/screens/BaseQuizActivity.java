@@ -85,10 +85,9 @@ public abstract class BaseQuizActivity extends BaseActivity {
      */
     int xp = 10;
     /**
-     * Holds the time limit in seconds from scaleByFive, not xp. saveStats compares it with
-     * elapsedSeconds.
+     * The time limit in seconds, from scaleByFive. saveStats compares it with elapsedSeconds.
      */
-    int totalXp;
+    int timeLimitSeconds;
     int userTotalXp;
     BadgeInfo nextBadge;
     /**
@@ -338,10 +337,10 @@ public abstract class BaseQuizActivity extends BaseActivity {
         ((TextView)summaryView.findViewById(R.id.playedMinutes)).setText(String.valueOf(minutes) + "mn " +
                 String.valueOf(seconds) + "s");
         
-        TextView bonusCoursePoints =(TextView)summaryView.findViewById(R.id.bonusPoints);
+        TextView timeLimitView =(TextView)summaryView.findViewById(R.id.bonusPoints);
 
-        // The time limit, not xp, fills the bonusPoints view.
-        bonusCoursePoints.setText(QuizUtils.formatDuration(totalXp));
+        // The time limit fills the bonusPoints view.
+        timeLimitView.setText(QuizUtils.formatDuration(timeLimitSeconds));
 
         TextView htmlText = (TextView)summaryView.findViewById(R.id.correction);
         htmlText.setText(Html.fromHtml(summaryHtml));
@@ -456,15 +455,15 @@ public abstract class BaseQuizActivity extends BaseActivity {
         completeSound = MediaPlayer.create(this, R.raw.complete_sound);
 
         //Get data from intent launched by the activity which called this
-        Intent lInt = getIntent();
+        Intent intent = getIntent();
         // A missing extra gives entry 0.
-        entryId = lInt.getIntExtra(EXTRA_ENTRY_ID, 0);
+        entryId = intent.getIntExtra(EXTRA_ENTRY_ID, 0);
         CourseDatabase dbHelper = new CourseDatabase(this);
         quizTitle = dbHelper.getQuizTitle(String.valueOf(entryId));
         questions = dbHelper.getQuizQuestions(entryId);
 
         //time limit in seconds for this quiz
-        totalXp = QuizUtils.scaleByFive(questions.length);
+        timeLimitSeconds = QuizUtils.scaleByFive(questions.length);
         questionCount = questions.length;
 
         //initialize answer result table
@@ -620,7 +619,7 @@ public abstract class BaseQuizActivity extends BaseActivity {
         // Perfect and within the limit, these bonuses stack on the ones above. With 5 questions xp
         // reaches 55 + 15 = 70 and score 50 + 10 + 20 = 80. addXp below receives the total with
         // both bonuses.
-        if(correctCount == questions.length && totalXp >= elapsedSeconds){
+        if(correctCount == questions.length && timeLimitSeconds >= elapsedSeconds){
             //perfect score within the time limit
             QuizUtils.addQuizCount(1);
             //Add some bonus score to user

@@ -26,7 +26,7 @@ public class CursorListAdapter extends SectionedAdapter<CursorViewHolder> {
 
     Cursor cursor;
     protected Context context;
-    String[] columns;
+    String[] categoryTitles;
 
     public CursorListAdapter(Cursor cursor, Context context) {
         CourseDatabase courseDB = new CourseDatabase(context);
@@ -34,7 +34,7 @@ public class CursorListAdapter extends SectionedAdapter<CursorViewHolder> {
         this.context = context;
         // Read once here. getSectionTitle indexes this array by section, so it must cover every
         // section getSectionCount reports.
-        columns = courseDB.getQuizCategoryTitles();
+        categoryTitles = courseDB.getQuizCategoryTitles();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class CursorListAdapter extends SectionedAdapter<CursorViewHolder> {
 
     @Override
     protected String getSectionTitle(int position){
-        return columns[position];
+        return categoryTitles[position];
     }
 
     @Override
@@ -98,10 +98,10 @@ public class CursorListAdapter extends SectionedAdapter<CursorViewHolder> {
         LessonRow quiz = courseDB.getQuiz(rowPosition, categoryPosition);
         int quiz_id = quiz.getEntryId();
         String title = quiz.getTitle();
-        int entry_count = quiz.getMinXp();
+        int minXp = quiz.getMinXp();
 
         // The same QuizUtils.getXp() value is passed to every row.
-        holder.bind(title, quiz_id, QuizUtils.getXp(), entry_count, context);
+        holder.bind(title, quiz_id, QuizUtils.getXp(), minXp, context);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuViewHolder> {
     }
 
     @Override
-    public MenuViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public MenuViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         // Black theme uses its own row layout.
         int res = ThemeManager.isBlackThemeEnabled() ? 2131558551 : 2131558550;

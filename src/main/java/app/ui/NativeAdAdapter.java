@@ -46,8 +46,8 @@ public class NativeAdAdapter extends CursorListAdapter {
     }
 
 
-    private void onAdLoaded(NativeAd unifiedNativeAd){
-        ads.add(unifiedNativeAd);
+    private void onAdLoaded(NativeAd nativeAd){
+        ads.add(nativeAd);
         Log.e("UADnativCorses", "loaded");
         Log.e("UADnativeAdsLoadedCount", Integer.toString(ads.size()));
 
@@ -66,8 +66,8 @@ public class NativeAdAdapter extends CursorListAdapter {
                 .forNativeAd(this::onAdLoaded)
                 .withAdListener(new AdListener() {
                     @Override
-                    public void onAdFailedToLoad(LoadAdError errorCode) {
-                        Log.e("UADnativCorses", "error : "+ errorCode.toString());
+                    public void onAdFailedToLoad(LoadAdError error) {
+                        Log.e("UADnativCorses", "error : "+ error.toString());
                     }})
                 .withNativeAdOptions(new NativeAdOptions.Builder().setRequestMultipleImages(true).setAdChoicesPlacement(1).build())
                 .build()

@@ -46,9 +46,9 @@ public class MainActivity extends BaseActivity implements CourseListFragment.Cou
      * Receives the description of the tapped group and opens that group's screen.
      */
     @Override
-    public void onGroupSelected(String g) {
+    public void onGroupSelected(String description) {
         for (PlusGroup group : PlusGroup.groups) {
-            if (group.getDescription().equals(g)) {
+            if (group.getDescription().equals(description)) {
                 Intent intent = new Intent(this, PlusActivity.class);
                 intent.putExtra(PlusListActivity.EXTRA_ENTRY_ID, group.getSlug());
                 intent.putExtra(PlusListActivity.EXTRA_TITLE, group.getTitle());
