@@ -96,10 +96,7 @@ public class ChapterFragment extends ListFragment {
         cursorAdapter = new HtmlCursorAdapter(c, chapterItemViewResource, cursor,
                 new String[]{"title", "text", "pic"},
                 new int[]{R.id.chapter_paragraph_title, R.id.chapter_paragraph_text, R.id.chapter_paragraph_img});
-		ChapterFragment fragRef = this;
-		cursorAdapter.setViewBinder((view, cursor,columnIndex) -> {
-			return fragRef.bindChapterView(view,cursor,columnIndex);
-		});
+		cursorAdapter.setViewBinder(this::bindChapterView);
 		setListAdapter(cursorAdapter);
 
     }

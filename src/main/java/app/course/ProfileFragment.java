@@ -31,7 +31,6 @@ import williem.babalola.linformatique.userSettingsActivity;
 public class ProfileFragment extends Fragment{
     private OnProfileInteractionListener interactionListener;
     private OnLoginButtonListener loginListener;
-    ProfileFragment self;
     LinearLayout cardsContainer;
     Button createAccountButton, loginButton, actionButton;
     LinearLayout accountContainer;
@@ -73,8 +72,6 @@ public class ProfileFragment extends Fragment{
         createAccountButton = (Button) view.findViewById(R.id.create_account_button) ;
         actionButton = (Button) view.findViewById(R.id.update_profile_button);
         loginButton = (Button) view.findViewById(R.id.login_button);
-
-        ShapeableImageView userImage = (ShapeableImageView) view.findViewById(R.id.user_image);
 
         // XP is read once and compared with each rule's minXp.
         int userXp = QuizUtils.getXp();
@@ -162,9 +159,7 @@ public class ProfileFragment extends Fragment{
             createAccountButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // self is set in onCreate, which runs before onCreateView, so it is not null
-                    // here.
-                    InfoFragment.newInstance(self).show(getActivity().getSupportFragmentManager(), "create Account");
+                    InfoFragment.newInstance(ProfileFragment.this).show(getActivity().getSupportFragmentManager(), "create Account");
                 }
             });
 
@@ -206,9 +201,6 @@ public class ProfileFragment extends Fragment{
             String mParam1 = getArguments().getString("param1");
             String mParam2 = getArguments().getString("param2");
         }
-
-        // Kept so the anonymous click listener can pass this fragment to InfoFragment.newInstance.
-        self = this;
     }
 
     @Override

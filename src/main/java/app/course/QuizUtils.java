@@ -300,7 +300,7 @@ final public class QuizUtils {
 	 */
 	public static Drawable getDrawableByName(String name) {
         int imageId = QuizUtils.getAppResources().getIdentifier(name, "drawable", QuizApp.getAppContext().getPackageName());
-        return (Drawable) QuizUtils.getAppResources().getDrawable(imageId);
+        return QuizUtils.getAppResources().getDrawable(imageId);
     }
 	
 	public static int getPlayedMinutes() {

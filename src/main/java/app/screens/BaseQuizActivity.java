@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -313,9 +314,9 @@ public abstract class BaseQuizActivity extends BaseActivity {
     private void showQuestionText(){
         String question =  questions[currentIndex][0];
 
-        // Unit 0 is pixels, which matches what getDimension returns. The 200-character limit
+        // Pixels, which is what getDimension returns. The 200-character limit
         // counts the raw HTML, tags included.
-        questionText.setTextSize(0,question.length() > 200 ?
+        questionText.setTextSize(TypedValue.COMPLEX_UNIT_PX,question.length() > 200 ?
                 getResources().getDimension(R.dimen.text_size_small)
                 :
                 getResources().getDimension(R.dimen.text_size_large));
@@ -337,15 +338,15 @@ public abstract class BaseQuizActivity extends BaseActivity {
         ((TextView)summaryView.findViewById(R.id.playedMinutes)).setText(String.valueOf(minutes) + "mn " +
                 String.valueOf(seconds) + "s");
         
-        TextView timeLimitView =(TextView)summaryView.findViewById(R.id.bonusPoints);
+        TextView timeLimitView = summaryView.findViewById(R.id.bonusPoints);
 
         // The time limit fills the bonusPoints view.
         timeLimitView.setText(QuizUtils.formatDuration(timeLimitSeconds));
 
-        TextView htmlText = (TextView)summaryView.findViewById(R.id.correction);
+        TextView htmlText = summaryView.findViewById(R.id.correction);
         htmlText.setText(Html.fromHtml(summaryHtml));
         
-        CardView scoreCard = (CardView)summaryView.findViewById(R.id.scoreCard);
+        CardView scoreCard = summaryView.findViewById(R.id.scoreCard);
         
         //Show the first text if passed
         if(passed)
@@ -368,16 +369,15 @@ public abstract class BaseQuizActivity extends BaseActivity {
             scoreCard.setCardBackgroundColor(getResources().getColor(R.color.card_background_black));
         }
 
-        RelativeLayout adLayout = (RelativeLayout)summaryView.findViewById(R.id.adLayout);
         // The ad goes into summaryScroll, the container, not into the inflated view.
         showSummaryNativeAd(summaryScroll);
 
         //change submit button's text to back to menu
         submitButton.setText(getResources().getString(R.string.back_to_menu_button));
-        submitButton.setTextSize(0,getResources().getDimension(R.dimen.text_size_submit_button_big));
+        submitButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.text_size_submit_button_big));
         // questionText is reused as the headline of the summary screen.
         questionText.setText(getResources().getString(passed ? R.string.finished_successfully : R.string.nice_try));
-        questionText.setTextSize(0,getResources().getDimension(R.dimen.text_size_submit_button_big));
+        questionText.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.text_size_submit_button_big));
         questionText.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);
 
         resultLayout.setVisibility(View.GONE);
@@ -427,22 +427,21 @@ public abstract class BaseQuizActivity extends BaseActivity {
         // Hook for subclasses, run after super.onCreate and before any view is looked up.
         onPreViewSetup();
 
-        optionA = (RadioButton)findViewById(R.id.answerA);
-        optionB = (RadioButton)findViewById(R.id.answerB);
-        optionC = (RadioButton)findViewById(R.id.answerC);
-        submitButton = (Button)findViewById(R.id.submit_button);
-        contentLayout = (LinearLayout)findViewById(R.id.contentLayout);
-        mainLayout = (RelativeLayout)findViewById(R.id.main_layout);
-        resultLayout = (LinearLayout)findViewById(R.id.resultLayout);
-        LinearLayout dontLoseLayout = (LinearLayout)findViewById(R.id.dont_lose_layout);
-        questionLayout = (LinearLayout)findViewById(R.id.questionLayout);
-        summaryScroll = (ScrollView)findViewById(R.id.summaryScrollView);
-        quizTitleView = (TextView)findViewById(R.id.quizTitle);
-        progressView = (TextView)findViewById(R.id.progression);
-        questionText = (TextView)findViewById(R.id.question);
-        scoreText = (TextView)findViewById(R.id.score);
-        timerText = (TextView)findViewById(R.id.timer);
-        confettiView = (KonfettiView)findViewById(R.id.viewKonfetti);
+        optionA = findViewById(R.id.answerA);
+        optionB = findViewById(R.id.answerB);
+        optionC = findViewById(R.id.answerC);
+        submitButton = findViewById(R.id.submit_button);
+        contentLayout = findViewById(R.id.contentLayout);
+        mainLayout = findViewById(R.id.main_layout);
+        resultLayout = findViewById(R.id.resultLayout);
+        questionLayout = findViewById(R.id.questionLayout);
+        summaryScroll = findViewById(R.id.summaryScrollView);
+        quizTitleView = findViewById(R.id.quizTitle);
+        progressView = findViewById(R.id.progression);
+        questionText = findViewById(R.id.question);
+        scoreText = findViewById(R.id.score);
+        timerText = findViewById(R.id.timer);
+        confettiView = findViewById(R.id.viewKonfetti);
 
         // Read before this quiz awards anything, so finishWithResult can report the values from
         // before the quiz.
@@ -478,7 +477,7 @@ public abstract class BaseQuizActivity extends BaseActivity {
         }
 
         // setButtonTintList exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             optionA.setButtonTintList(ThemeManager.getSelectorColors());
             optionB.setButtonTintList(ThemeManager.getSelectorColors());
             optionC.setButtonTintList(ThemeManager.getSelectorColors());
@@ -559,8 +558,7 @@ public abstract class BaseQuizActivity extends BaseActivity {
     public void onBackPressed(){
         // While playing, back only shows a prompt. The quiz ends only if its OK action is tapped.
         if(!finished) {//if still playing ask before leaving
-            View layoutView = mainLayout;
-            Snackbar leaveSnackBar = Snackbar.make(layoutView, R.string.take_a_break, Snackbar.LENGTH_LONG)
+            Snackbar leaveSnackBar = Snackbar.make(mainLayout, R.string.take_a_break, Snackbar.LENGTH_LONG)
                     .setActionTextColor(ThemeManager.getThemeColor())
                     .setAction(R.string.ok, view -> this.onLeaveConfirmed(view));
 

@@ -15,7 +15,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import java.util.Arrays;
 
-import williem.babalola.linformatique.App;
 import williem.babalola.linformatique.R;
 
 /**
@@ -39,8 +38,7 @@ public abstract class SettingsActivity extends PreferenceActivity implements Sha
 
         toolbar = findViewById(R.id.my_toolbar);
         toolbar.setTitle(R.string.action_settings);
-        toolbar.setTitleTextColor(0xff000000);
-        App app = (App) getApplicationContext();
+        toolbar.setTitleTextColor(Color.BLACK);
         // Only on KitKat is the toolbar pushed down by the status bar height.
         if(Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT)//Check if API level is kitkat
             toolbar.setPadding(0, QuizApp.getStatusBarHeight(),0,0);

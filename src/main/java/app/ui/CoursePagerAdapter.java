@@ -50,7 +50,6 @@ public class CoursePagerAdapter extends FragmentPagerAdapter {
 
             CourseDatabase db  = new CourseDatabase(context);
 
-            String[] chapterTitles = db.getChapterTitles(entry_id);
             ids = db.getChapterEntryIds(entry_id);
             Log.e("chapterEntryIds", Arrays.toString(ids));
 

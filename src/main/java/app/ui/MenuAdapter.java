@@ -45,8 +45,6 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuViewHolder> {
 
     @Override
     public void onBindViewHolder(final MenuViewHolder holder, int position) {
-        holder.getLayoutPosition();
-
         String title = "Dictionary";
         String slug = "Dictionary";
         String selectedDescription;

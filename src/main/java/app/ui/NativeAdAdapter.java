@@ -61,7 +61,6 @@ public class NativeAdAdapter extends CursorListAdapter {
     }
 
     private void loadAds(){
-        Context context = this.context;
         new AdLoader.Builder(context, context.getString(2131886238))
                 .forNativeAd(this::onAdLoaded)
                 .withAdListener(new AdListener() {
@@ -91,11 +90,7 @@ public class NativeAdAdapter extends CursorListAdapter {
         if(!QuizApp.isPremium() && adsLoaded){
             if (position > 0 && isAdPos.equals(0)) {
 
-               int totalItemCount = getSectionCount();
-
-
                 int currentAdPosition = listPos/adInterval;
-                int totalAdCount = getSectionCount()/adInterval;
 
                 int currentAdIndex = currentAdPosition - 1;
 
